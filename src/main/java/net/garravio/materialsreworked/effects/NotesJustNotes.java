@@ -1,0 +1,4 @@
+package net.garravio.materialsreworked.effects;
+
+public class NotesJustNotes {
+}

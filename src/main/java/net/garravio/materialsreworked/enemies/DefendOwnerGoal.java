@@ -1,0 +1,68 @@
+package net.garravio.materialsreworked.enemies;
+
+import java.util.EnumSet;
+import java.util.List;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class DefendOwnerGoal extends Goal {
+    private final NetherlingSkeleton netherling;
+    private Mob threat;
+    private int cooldown;
+
+    public DefendOwnerGoal(NetherlingSkeleton netherling) {
+        this.netherling = netherling;
+        this.m_7021_(EnumSet.of(Flag.TARGET));
+    }
+
+    @Override
+    public boolean m_8036_() {
+        if (cooldown > 0) {
+            cooldown--;
+            return false;
+        }
+
+        LivingEntity owner = netherling.m_269323_();
+        if (owner == null) return false;
+
+        List<Mob> threats = netherling.m_9236_().m_6443_(
+            Mob.class,
+            owner.m_20191_().m_82400_(12.0D),
+            mob -> mob.m_5448_() != null && mob.m_5448_().equals(owner)
+        );
+
+        if (!threats.isEmpty()) {
+            threat = threats.get(0);
+            cooldown = 10;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m_8045_() {
+        return threat != null && threat.m_6084_() &&
+               !threat.m_213877_() && threat.m_5448_() == netherling.m_269323_();
+    }
+
+    @Override
+    public void m_8056_() {
+        netherling.m_6710_(threat);
+        super.m_8056_();
+    }
+
+    @Override
+    public void m_8041_() {
+        netherling.m_6710_(null);
+        super.m_8041_();
+    }
+
+    @Override
+    public void m_8037_() {
+        if (threat != null && (!threat.m_6084_() || threat.m_5448_() != netherling.m_269323_())) {
+            netherling.m_6710_(null);
+        }
+    }
+}
