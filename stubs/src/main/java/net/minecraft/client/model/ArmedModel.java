@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ArmedModel: only what Materials Reworked uses.
+package net.minecraft.client.model;
+
+public interface ArmedModel {
+}

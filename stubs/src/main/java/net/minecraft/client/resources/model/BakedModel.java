@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BakedModel: only what Materials Reworked uses.
+package net.minecraft.client.resources.model;
+
+public interface BakedModel {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Direction: only what Materials Reworked uses.
+package net.minecraft.core;
+
+public enum Direction {
+    ;
+}

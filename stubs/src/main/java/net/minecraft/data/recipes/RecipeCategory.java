@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RecipeCategory: only what Materials Reworked uses.
+package net.minecraft.data.recipes;
+
+public enum RecipeCategory {
+    ;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundSource: only what Materials Reworked uses.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    ;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockTags: only what Materials Reworked uses.
+package net.minecraft.tags;
+
+public final class BlockTags {
+}

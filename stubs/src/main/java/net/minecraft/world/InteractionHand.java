@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's InteractionHand: only what Materials Reworked uses.
+package net.minecraft.world;
+
+public enum InteractionHand {
+    ;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's EntityDimensions: only what Materials Reworked uses.
+package net.minecraft.world.entity;
+
+public class EntityDimensions {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's EntitySelector: only what Materials Reworked uses.
+package net.minecraft.world.entity;
+
+public final class EntitySelector {
+}

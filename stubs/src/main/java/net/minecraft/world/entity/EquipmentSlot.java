@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EquipmentSlot: only what Materials Reworked uses.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    ;
+}

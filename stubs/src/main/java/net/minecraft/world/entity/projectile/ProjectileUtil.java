@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ProjectileUtil: only what Materials Reworked uses.
+package net.minecraft.world.entity.projectile;
+
+public final class ProjectileUtil {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Enchantment: only what Materials Reworked uses.
+package net.minecraft.world.item.enchantment;
+
+public abstract class Enchantment {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's AbstractChestBlock: only what Materials Reworked uses.
+package net.minecraft.world.level.block;
+
+public abstract class AbstractChestBlock extends Block {
+}

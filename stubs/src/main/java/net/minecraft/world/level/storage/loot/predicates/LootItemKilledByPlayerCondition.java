@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's LootItemKilledByPlayerCondition: only what Materials Reworked uses.
+package net.minecraft.world.level.storage.loot.predicates;
+
+public class LootItemKilledByPlayerCondition implements LootItemCondition {
+    @Override
+    public boolean test(net.minecraft.world.level.storage.loot.LootContext context) {
+        return false;
+    }
+}

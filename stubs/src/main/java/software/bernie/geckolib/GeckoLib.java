@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib's GeckoLib: only what Materials Reworked uses.
+package software.bernie.geckolib;
+
+public class GeckoLib {
+}
