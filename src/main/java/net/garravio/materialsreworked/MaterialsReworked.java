@@ -32,6 +32,7 @@ import net.garravio.materialsreworked.block.ModBlocks;
 import net.garravio.materialsreworked.block.WarpLodeBlock;
 import net.garravio.materialsreworked.block.WarpOreBlock;
 import net.garravio.materialsreworked.block_trial_warp_monolith.TrialBorderRenderer;
+import net.garravio.materialsreworked.block_trial_warp_monolith.TrialManager;
 import net.garravio.materialsreworked.enemies.ApparitionSkeleton;
 import net.garravio.materialsreworked.enemies.CrimsonSlime;
 import net.garravio.materialsreworked.enemies.EntityRegistry;
@@ -40,6 +41,7 @@ import net.garravio.materialsreworked.enemies.NetherlingSkeleton;
 import net.garravio.materialsreworked.enemies.NightmareCreeper;
 import net.garravio.materialsreworked.enemies.OmenGolem;
 import net.garravio.materialsreworked.enemies.OmenWatcher;
+import net.garravio.materialsreworked.enemies.SpawnHandler;
 import net.garravio.materialsreworked.enemies.Veiler;
 import net.garravio.materialsreworked.enemies.WarpfulEnderman;
 import net.garravio.materialsreworked.enemysummons.SummonWarpBlockGoal;
@@ -137,6 +139,7 @@ public class MaterialsReworked {
         MinecraftForge.EVENT_BUS.register(MobHitEffectHandler.class);
         MinecraftForge.EVENT_BUS.register(new FreezingHandler());
         MinecraftForge.EVENT_BUS.register(new ServerTickHandler());
+        MinecraftForge.EVENT_BUS.register(TrialManager.ActiveTrial.class);
         ChaliceSpawnHandler.register();
 
         // Register Blocks.
@@ -158,6 +161,7 @@ public class MaterialsReworked {
         EntityRegistry.register(modEventBus);
 
         modEventBus.addListener(this::registerEntityAttributes);
+        modEventBus.addListener(SpawnHandler::onEntitySpawnPlacement);
 
         //Registers the classes to the event bus client-side.
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
@@ -187,7 +191,7 @@ public class MaterialsReworked {
         event.put(EntityRegistry.CRIMSON_SLIME.get(), CrimsonSlime.createAttributes().m_22265_());
         event.put(EntityRegistry.APPARITION.get(), ApparitionSkeleton.m_32166_().m_22265_());
         event.put(EntityRegistry.NETHERLING.get(), NetherlingSkeleton.m_32166_().m_22265_());
-        event.put(EntityRegistry.WARPFULMAN.get(), Monster.m_33035_().m_22265_());
+        event.put(EntityRegistry.WARPFULMAN.get(), WarpfulEnderman.createAttributes().m_22265_());
         event.put(EntityRegistry.OMEN_GOLEM.get(), OmenGolem.m_28883_().m_22265_());
         event.put(EntityRegistry.OMEN_WATCHER.get(), OmenWatcher.createAttributes().m_22265_());
         event.put(EntityRegistry.MAREMITE.get(), Maremite.m_32619_().m_22265_());

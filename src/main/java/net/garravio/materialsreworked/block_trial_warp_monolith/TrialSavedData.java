@@ -99,6 +99,7 @@ public class TrialSavedData extends SavedData {
                 trial.bossEvent.m_8321_(true);
                 trial.currentWave = tag.m_128451_("CurrentWave");
                 trial.timeToNextWave = tag.m_128451_("TimeToNextWave");
+                TrialManager.DIMENSION_TRIALS.computeIfAbsent(level.m_46472_(), k -> new HashMap<>()).put(uuid, trial);
                 MinecraftForge.EVENT_BUS.register(trial); // Reregister event listener
                 trial.checkPlayerPresence();
                 trial.updateBossBarPlayers();

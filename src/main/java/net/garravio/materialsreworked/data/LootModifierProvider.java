@@ -15,6 +15,7 @@ import net.garravio.materialsreworked.loot.AddItemModifier;
 import net.garravio.materialsreworked.loot.EnchantedBookReplacementModifier;
 import net.garravio.materialsreworked.loot.FishingLootModifier;
 import net.garravio.materialsreworked.loot.NightmareRockDropModifier;
+import net.garravio.materialsreworked.loot.SoulFlameDropModifier;
 
 public class LootModifierProvider extends GlobalLootModifierProvider {
     public LootModifierProvider(PackOutput output) {
@@ -75,6 +76,8 @@ public class LootModifierProvider extends GlobalLootModifierProvider {
                 1,
                 0.01f, 0.0006f, 0.0008f,3
         ));
+        // Monsters killed while a chalice is active drop soul flames by its tier
+        add("soul_flame_drop", new SoulFlameDropModifier(new LootItemCondition[]{}, 0.3f, 0.15f, 0.05f));
         add("fishing_enchanted_book_to_bundle", new FishingLootModifier(
                         new LootItemCondition[]{
                                 LootTableIdCondition.builder(new ResourceLocation("minecraft:gameplay/fishing/treasure")).m_6409_()

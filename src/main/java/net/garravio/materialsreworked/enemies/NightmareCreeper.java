@@ -239,6 +239,7 @@ public class NightmareCreeper extends Creeper {
                 }
             }
 
+            minion.m_20049_("nightmare_minion");
             serverLevel.m_7967_(minion);
             summonedMinions.add(minion.m_20148_());
 

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's GlobalPos: only what Materials Reworked uses.
 package net.minecraft.core;
 
-public final class GlobalPos {
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
+    public static GlobalPos m_122643_(ResourceKey<Level> dimension, BlockPos pos) { return new GlobalPos(dimension, pos); }
+
+    public BlockPos m_122646_() { return pos; }
 }

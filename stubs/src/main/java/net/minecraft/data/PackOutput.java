@@ -1,5 +1,48 @@
 // Stand-in for Minecraft's PackOutput: only what Materials Reworked uses.
 package net.minecraft.data;
 
+import java.nio.file.Path;
+import net.minecraft.resources.ResourceLocation;
+
+/** The root folder generated files are written under (data/ and assets/). */
 public class PackOutput {
+    private final Path outputFolder;
+
+    public PackOutput(Path outputFolder) {
+        this.outputFolder = outputFolder;
+    }
+
+    public Path m_245114_() {
+        return outputFolder;
+    }
+
+    public PathProvider m_245269_(Target target, String kind) {
+        return new PathProvider(outputFolder.resolve(target.directory), kind);
+    }
+
+    public enum Target {
+        DATA_PACK("data"),
+        RESOURCE_PACK("assets");
+
+        final String directory;
+
+        Target(String directory) {
+            this.directory = directory;
+        }
+    }
+
+    /** root/namespace/kind/path.json */
+    public static class PathProvider {
+        private final Path root;
+        private final String kind;
+
+        PathProvider(Path root, String kind) {
+            this.root = root;
+            this.kind = kind;
+        }
+
+        public Path m_245731_(ResourceLocation id) {
+            return root.resolve(id.m_135827_()).resolve(kind).resolve(id.m_135815_() + ".json");
+        }
+    }
 }

@@ -1,5 +1,106 @@
 // Stand-in for Minecraft's SoundEvents: only what Materials Reworked uses.
 package net.minecraft.sounds;
 
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** Vanilla sounds, registered in ForgeRegistries.SOUND_EVENTS under their vanilla names (unknown ones as srg:<field>). */
 public class SoundEvents {
+    public static final SoundEvent f_12387_ = reg("entity.slime.squish");
+    public static final SoundEvent f_12388_ = reg("entity.slime.jump");
+    public static final SoundEvent f_12469_ = reg("entity.slime.squish_small");
+    public static final SoundEvent f_12470_ = reg("entity.slime.jump_small");
+    public static final SoundEvent f_11672_ = reg("item.armor.equip_chain");
+    public static final SoundEvent f_11677_ = reg("item.armor.equip_iron");
+    public static final SoundEvent f_11687_ = reg("entity.arrow.shoot");
+    public static final SoundEvent f_11679_ = reg("item.armor.equip_netherite");
+    public static final Holder<SoundEvent> f_11689_ = Holder.m_205709_(reg("ambient.cave"));
+    public static final SoundEvent f_11701_ = reg("f_11701_");
+    public static final SoundEvent f_11703_ = reg("f_11703_");
+    public static final SoundEvent f_11705_ = reg("f_11705_");
+    public static final SoundEvent f_11713_ = reg("item.book.page_turn");
+    public static final SoundEvent f_11738_ = reg("f_11738_");
+    public static final SoundEvent f_11739_ = reg("block.beacon.power_select");
+    public static final SoundEvent f_11849_ = reg("f_11849_");
+    public static final SoundEvent f_11852_ = reg("entity.enderman.teleport");
+    public static final SoundEvent f_11853_ = reg("f_11853_");
+    public static final SoundEvent f_11854_ = reg("f_11854_");
+    public static final SoundEvent f_11860_ = reg("f_11860_");
+    public static final SoundEvent f_11862_ = reg("f_11862_");
+    public static final SoundEvent f_11874_ = reg("item.firecharge.use");
+    public static final SoundEvent f_11880_ = reg("f_11880_");
+    public static final SoundEvent f_11887_ = reg("block.enchantment_table.use");
+    public static final SoundEvent f_11889_ = reg("f_11889_");
+    public static final SoundEvent f_11898_ = reg("f_11898_");
+    public static final SoundEvent f_11913_ = reg("f_11913_");
+    public static final SoundEvent f_11937_ = reg("f_11937_");
+    public static final SoundEvent f_11983_ = reg("f_11983_");
+    public static final SoundEvent f_12008_ = reg("f_12008_");
+    public static final SoundEvent f_12009_ = reg("entity.iron_golem.repair");
+    public static final SoundEvent f_12018_ = reg("f_12018_");
+    public static final SoundEvent f_12019_ = reg("entity.item.pickup");
+    public static final SoundEvent f_12059_ = reg("f_12059_");
+    public static final SoundEvent f_12090_ = reg("f_12090_");
+    public static final SoundEvent f_12120_ = reg("f_12120_");
+    public static final SoundEvent f_12135_ = reg("f_12135_");
+    public static final SoundEvent f_12193_ = reg("f_12193_");
+    public static final SoundEvent f_12275_ = reg("entity.player.levelup");
+    public static final SoundEvent f_12286_ = reg("block.portal.ambient");
+    public static final SoundEvent f_12287_ = reg("f_12287_");
+    public static final SoundEvent f_12288_ = reg("f_12288_");
+    public static final SoundEvent f_12314_ = reg("f_12314_");
+    public static final Holder<SoundEvent> f_12325_ = Holder.m_205709_(reg("f_12325_"));
+    public static final SoundEvent f_12326_ = reg("f_12326_");
+    public static final SoundEvent f_12346_ = reg("f_12346_");
+    public static final SoundEvent f_12347_ = reg("f_12347_");
+    public static final Holder<SoundEvent> f_12377_ = Holder.m_205709_(reg("f_12377_"));
+    public static final SoundEvent f_12382_ = reg("f_12382_");
+    public static final SoundEvent f_12384_ = reg("f_12384_");
+    public static final SoundEvent f_12404_ = reg("f_12404_");
+    public static final SoundEvent f_12417_ = reg("f_12417_");
+    public static final SoundEvent f_12425_ = reg("f_12425_");
+    public static final Holder<SoundEvent> f_12431_ = Holder.m_205709_(reg("f_12431_"));
+    public static final SoundEvent f_12439_ = reg("entity.squid.death");
+    public static final SoundEvent f_12440_ = reg("entity.squid.hurt");
+    public static final SoundEvent f_12441_ = reg("entity.squid.squirt");
+    public static final SoundEvent f_12445_ = reg("f_12445_");
+    public static final SoundEvent f_12446_ = reg("f_12446_");
+    public static final SoundEvent f_12447_ = reg("f_12447_");
+    public static final SoundEvent f_12450_ = reg("f_12450_");
+    public static final SoundEvent f_12458_ = reg("f_12458_");
+    public static final Holder<SoundEvent> f_12484_ = Holder.m_205709_(reg("f_12484_"));
+    public static final SoundEvent f_12511_ = reg("f_12511_");
+    public static final SoundEvent f_12513_ = reg("f_12513_");
+    public static final SoundEvent f_12516_ = reg("f_12516_");
+    public static final SoundEvent f_12521_ = reg("f_12521_");
+    public static final SoundEvent f_12553_ = reg("f_12553_");
+    public static final SoundEvent f_12554_ = reg("f_12554_");
+    public static final SoundEvent f_12556_ = reg("f_12556_");
+    public static final SoundEvent f_12557_ = reg("f_12557_");
+    public static final SoundEvent f_12609_ = reg("f_12609_");
+    public static final SoundEvent f_12616_ = reg("f_12616_");
+    public static final SoundEvent f_12644_ = reg("f_12644_");
+    public static final SoundEvent f_12650_ = reg("f_12650_");
+    public static final SoundEvent f_144059_ = reg("f_144059_");
+    public static final SoundEvent f_144135_ = reg("f_144135_");
+    public static final SoundEvent f_144233_ = reg("f_144233_");
+    public static final SoundEvent f_184214_ = reg("item.bundle.drop_contents");
+    public static final SoundEvent f_215670_ = reg("f_215670_");
+    public static final SoundEvent f_215672_ = reg("f_215672_");
+    public static final SoundEvent f_215750_ = reg("f_215750_");
+    public static final SoundEvent f_215762_ = reg("f_215762_");
+    public static final SoundEvent f_215763_ = reg("f_215763_");
+    public static final SoundEvent f_215766_ = reg("f_215766_");
+    public static final SoundEvent f_215771_ = reg("f_215771_");
+    public static final SoundEvent f_215777_ = reg("f_215777_");
+    public static final SoundEvent f_271189_ = reg("f_271189_");
+    public static final SoundEvent f_276532_ = reg("f_276532_");
+
+    private static SoundEvent reg(String name) {
+        ResourceLocation id = new ResourceLocation(name.startsWith("f_") ? "srg" : "minecraft", name);
+        SoundEvent sound = SoundEvent.m_262824_(id);
+        ForgeRegistries.SOUND_EVENTS.register(id, sound);
+        return sound;
+    }
 }

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
+import net.minecraftforge.fluids.FluidType;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = ForgeRegistry.of(Keys.BLOCKS);
@@ -28,6 +29,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = ForgeRegistry.of(Keys.ENCHANTMENTS);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = ForgeRegistry.of(Keys.SOUND_EVENTS);
     public static final IForgeRegistry<Potion> POTIONS = ForgeRegistry.of(Keys.POTIONS);
+    public static final IForgeRegistry<FluidType> FLUID_TYPES = ForgeRegistry.of(Keys.FLUID_TYPES);
 
     public static final class Keys {
         public static final ResourceKey<Registry<Block>> BLOCKS = key("block");
@@ -40,6 +42,8 @@ public class ForgeRegistries {
         public static final ResourceKey<Registry<Enchantment>> ENCHANTMENTS = key("enchantment");
         public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENTS = key("sound_event");
         public static final ResourceKey<Registry<Potion>> POTIONS = key("potion");
+        public static final ResourceKey<Registry<FluidType>> FLUID_TYPES =
+                ResourceKey.m_135788_(new ResourceLocation("forge", "fluid_type"));
         public static final ResourceKey<Registry<Codec<? extends IGlobalLootModifier>>> GLOBAL_LOOT_MODIFIER_SERIALIZERS =
                 ResourceKey.m_135788_(new ResourceLocation("forge", "global_loot_modifier_serializers"));
 

@@ -1,6 +1,8 @@
 // Stand-in for Forge's ForgeRegistry: only what Materials Reworked uses.
 package net.minecraftforge.registries;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,6 +69,15 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     @Override
     public Collection<V> getValues() {
         return Collections.unmodifiableCollection(values.values());
+    }
+
+    /** Values as their names ("minecraft:diamond"); an unknown name is an error. */
+    @Override
+    public Codec<V> getCodec() {
+        return Codec.STRING.comapFlatMap(s -> {
+            V v = getValue(new ResourceLocation(s));
+            return v != null ? DataResult.success(v) : DataResult.error("Unknown " + key.m_135782_() + " entry: " + s);
+        }, v -> getKey(v).toString());
     }
 
     @Override

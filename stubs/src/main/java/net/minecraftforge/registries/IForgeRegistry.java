@@ -1,6 +1,7 @@
 // Stand-in for Forge's IForgeRegistry: only what Materials Reworked uses.
 package net.minecraftforge.registries;
 
+import com.mojang.serialization.Codec;
 import java.util.Collection;
 import java.util.Set;
 import net.minecraft.core.Registry;
@@ -21,4 +22,7 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
+
+    /** Values by their registry name, as a string. */
+    Codec<V> getCodec();
 }

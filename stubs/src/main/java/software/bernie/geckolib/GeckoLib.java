@@ -2,4 +2,9 @@
 package software.bernie.geckolib;
 
 public class GeckoLib {
+    public static volatile boolean hasInitialized;
+
+    public static void initialize() {
+        hasInitialized = true;
+    }
 }

@@ -1,5 +1,46 @@
 // Stand-in for Minecraft's RenderSystem: only what Materials Reworked uses.
 package com.mojang.blaze3d.systems;
 
+import java.util.function.Supplier;
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.resources.ResourceLocation;
+
+/** No GL: only the shader and its texture are kept (for reading back); the other calls change nothing. */
 public class RenderSystem {
+    private static ShaderInstance shader;
+    private static ResourceLocation shaderTexture;
+
+    public static void enableBlend() {
+    }
+
+    public static void disableBlend() {
+    }
+
+    public static void defaultBlendFunc() {
+    }
+
+    public static void enableDepthTest() {
+    }
+
+    public static void disableDepthTest() {
+    }
+
+    public static void setShaderColor(float r, float g, float b, float a) {
+    }
+
+    public static void setShader(Supplier<ShaderInstance> supplier) {
+        shader = supplier.get();
+    }
+
+    public static ShaderInstance getShader() {
+        return shader;
+    }
+
+    public static void setShaderTexture(int unit, ResourceLocation texture) {
+        shaderTexture = texture;
+    }
+
+    public static ResourceLocation getShaderTexture() {
+        return shaderTexture;
+    }
 }

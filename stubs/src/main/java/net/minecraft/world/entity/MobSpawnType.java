@@ -2,5 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {
-    ;
+    NATURAL, STRUCTURE, MOB_SUMMONED, EVENT, COMMAND
 }

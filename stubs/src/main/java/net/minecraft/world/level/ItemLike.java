@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's ItemLike: only what Materials Reworked uses.
 package net.minecraft.world.level;
 
+import net.minecraft.world.item.Item;
+
 public interface ItemLike {
+    Item m_5456_();
 }

@@ -1,5 +1,18 @@
 // Stand-in for Forge's RegisterParticleProvidersEvent: only what Materials Reworked uses.
 package net.minecraftforge.client.event;
 
-public class RegisterParticleProvidersEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.core.particles.*;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterParticleProvidersEvent extends Event {
+    private final ParticleEngine engine;
+
+    public RegisterParticleProvidersEvent(ParticleEngine engine) {
+        this.engine = engine;
+    }
+
+    public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
+        engine.register(type, registration);
+    }
 }

@@ -1,5 +1,17 @@
 // Stand-in for Forge's RenderGuiEvent: only what Materials Reworked uses.
 package net.minecraftforge.client.event;
 
-public class RenderGuiEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderGuiEvent extends Event {
+    private final GuiGraphics guiGraphics;
+
+    public RenderGuiEvent(GuiGraphics guiGraphics) {
+        this.guiGraphics = guiGraphics;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
 }

@@ -1,5 +1,20 @@
 // Stand-in for Forge's RenderPlayerEvent: only what Materials Reworked uses.
 package net.minecraftforge.client.event;
 
-public class RenderPlayerEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+public class RenderPlayerEvent extends PlayerEvent {
+    protected RenderPlayerEvent(Player player) {
+        super(player);
+    }
+
+    /** Fired before a player is drawn; cancelling it keeps the player from being drawn. */
+    @Cancelable
+    public static class Pre extends RenderPlayerEvent {
+        public Pre(Player player) {
+            super(player);
+        }
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Forge's RegisterCapabilitiesEvent: only what Materials Reworked uses.
 package net.minecraftforge.common.capabilities;
 
-public class RegisterCapabilitiesEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) {
+        CapabilityManager.INSTANCE.of(type.getName()).registered = true;
+    }
 }

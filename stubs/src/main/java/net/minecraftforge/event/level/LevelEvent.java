@@ -1,5 +1,29 @@
 // Stand-in for Forge's LevelEvent: only what Materials Reworked uses.
 package net.minecraftforge.event.level;
 
-public class LevelEvent extends net.minecraftforge.eventbus.api.Event {
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LevelEvent extends Event {
+    private final LevelAccessor level;
+
+    public LevelEvent(LevelAccessor level) {
+        this.level = level;
+    }
+
+    public LevelAccessor getLevel() {
+        return level;
+    }
+
+    public static class Load extends LevelEvent {
+        public Load(LevelAccessor level) {
+            super(level);
+        }
+    }
+
+    public static class Save extends LevelEvent {
+        public Save(LevelAccessor level) {
+            super(level);
+        }
+    }
 }

@@ -1,5 +1,20 @@
 // Stand-in for Minecraft's EntityRenderers: only what Materials Reworked uses.
 package net.minecraft.client.renderer.entity;
 
+import java.util.*;
+import net.minecraft.world.entity.*;
+
+/** The renderer providers by entity type (only those registered: the stand-in has no vanilla ones). */
 public class EntityRenderers {
+    private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+
+    public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+        PROVIDERS.put(type, provider);
+    }
+
+    public static Map<EntityType<?>, EntityRenderer<?>> m_174049_(EntityRendererProvider.Context context) {
+        Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
+        PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.m_174009_(context)));
+        return renderers;
+    }
 }

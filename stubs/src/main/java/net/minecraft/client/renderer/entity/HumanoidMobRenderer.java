@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's HumanoidMobRenderer: only what Materials Reworked uses.
 package net.minecraft.client.renderer.entity;
 
-public abstract class HumanoidMobRenderer<T extends net.minecraft.world.entity.Mob, M extends net.minecraft.client.model.HumanoidModel<T>> extends MobRenderer<T, M> {
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
+import net.minecraft.world.entity.Mob;
+
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends MobRenderer<T, M> {
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context, model, shadowRadius);
+        m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
+    }
 }

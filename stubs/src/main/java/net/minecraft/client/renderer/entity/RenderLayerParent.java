@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's RenderLayerParent: only what Materials Reworked uses.
 package net.minecraft.client.renderer.entity;
 
-public interface RenderLayerParent<T extends net.minecraft.world.entity.Entity, M extends net.minecraft.client.model.EntityModel<T>> {
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
+    M m_7200_();
+
+    ResourceLocation m_5478_(T entity);
 }

@@ -1,5 +1,26 @@
 // Stand-in for Minecraft's WitchRenderer: only what Materials Reworked uses.
 package net.minecraft.client.renderer.entity;
 
-public class WitchRenderer extends MobRenderer<net.minecraft.world.entity.monster.Witch, net.minecraft.client.model.WitchModel<net.minecraft.world.entity.monster.Witch>> {
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.model.WitchModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.monster.Witch;
+
+public class WitchRenderer extends MobRenderer<Witch, WitchModel<Witch>> {
+    private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/witch.png");
+
+    public WitchRenderer(EntityRendererProvider.Context context) {
+        super(context, new WitchModel<>(context.m_174023_(ModelLayers.f_171213_)), 0.5f);
+    }
+
+    @Override
+    protected void m_7546_(Witch entity, PoseStack pose, float partialTicks) {
+        pose.m_85841_(0.9375f, 0.9375f, 0.9375f);
+    }
+
+    @Override
+    public ResourceLocation m_5478_(Witch entity) {
+        return TEXTURE;
+    }
 }

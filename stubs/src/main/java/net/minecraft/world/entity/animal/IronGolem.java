@@ -1,5 +1,55 @@
 // Stand-in for Minecraft's IronGolem: only what Materials Reworked uses.
 package net.minecraft.world.entity.animal;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.ai.goal.MoveTowardsTargetGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Enemy;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
 public class IronGolem extends AbstractGolem implements net.minecraft.world.entity.NeutralMob {
+    private boolean playerCreated;
+
+    public IronGolem(EntityType<? extends IronGolem> type, Level level) { super(type, level); }
+
+    protected void m_8099_() {
+        f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.0D, true));
+        f_21345_.m_25352_(2, new MoveTowardsTargetGoal(this, 0.9D, 32.0F));
+        f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 0.6D));
+        f_21345_.m_25352_(7, new LookAtPlayerGoal(this, Player.class, 6.0F));
+        f_21345_.m_25352_(8, new RandomLookAroundGoal(this));
+        f_21346_.m_25352_(2, new HurtByTargetGoal(this));
+        f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, Mob.class, 5, false, false,
+                e -> e instanceof Enemy && !(e instanceof Creeper)));
+    }
+
+    public static AttributeSupplier.Builder m_28883_() {
+        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 100.0D).m_22268_(Attributes.f_22279_, 0.25D)
+                .m_22268_(Attributes.f_22278_, 1.0D).m_22268_(Attributes.f_22281_, 15.0D);
+    }
+
+    public boolean m_28876_() { return playerCreated; }
+
+    public void m_28887_(boolean created) { playerCreated = created; }
+
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("PlayerCreated", playerCreated);
+    }
+
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        playerCreated = tag.m_128471_("PlayerCreated");
+    }
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's ZombifiedPiglin: only what Materials Reworked uses.
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public class ZombifiedPiglin extends Zombie implements net.minecraft.world.entity.NeutralMob {
+    public ZombifiedPiglin(EntityType<? extends ZombifiedPiglin> type, Level level) { super(type, level); }
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's FishingHook: only what Materials Reworked uses.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public class FishingHook extends Projectile {
+    public FishingHook(EntityType<? extends FishingHook> type, Level level) { super(type, level); }
 }

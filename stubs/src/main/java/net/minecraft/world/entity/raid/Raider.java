@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's Raider: only what Materials Reworked uses.
 package net.minecraft.world.entity.raid;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public abstract class Raider extends net.minecraft.world.entity.monster.PatrollingMonster {
+    protected Raider(EntityType<? extends Raider> type, Level level) { super(type, level); }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Forge's FMLClientSetupEvent: only what Materials Reworked uses.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent extends net.minecraftforge.eventbus.api.Event {
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
 }

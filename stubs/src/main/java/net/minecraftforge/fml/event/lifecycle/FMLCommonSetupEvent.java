@@ -1,5 +1,5 @@
 // Stand-in for Forge's FMLCommonSetupEvent: only what Materials Reworked uses.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLCommonSetupEvent extends net.minecraftforge.eventbus.api.Event {
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {
 }

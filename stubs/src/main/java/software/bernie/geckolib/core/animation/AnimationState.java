@@ -1,5 +1,26 @@
 // Stand-in for GeckoLib's AnimationState: only what Materials Reworked uses.
 package software.bernie.geckolib.core.animation;
 
-public class AnimationState<T extends software.bernie.geckolib.core.animatable.GeoAnimatable> {
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public class AnimationState<T extends GeoAnimatable> {
+    private final T animatable;
+    private AnimationController<T> controller;
+
+    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
+        this.animatable = animatable;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public AnimationController<T> getController() {
+        return controller;
+    }
+
+    public AnimationState<T> withController(AnimationController<T> controller) {
+        this.controller = controller;
+        return this;
+    }
 }

@@ -1,5 +1,27 @@
 // Stand-in for Minecraft's AttributeSupplier: only what Materials Reworked uses.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The base values an entity type starts with. */
 public class AttributeSupplier {
+    public final Map<Attribute, Double> values;
+
+    AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
+
+    public static Builder m_22244_() { return new Builder(); }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+
+        public Builder m_22266_(Attribute attribute) { return m_22268_(attribute, attribute.m_22082_()); }
+
+        public Builder m_22268_(Attribute attribute, double base) {
+            values.put(attribute, base);
+            return this;
+        }
+
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(new LinkedHashMap<>(values)); }
+    }
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's AbstractPiglin: only what Materials Reworked uses.
 package net.minecraft.world.entity.monster.piglin;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
 public abstract class AbstractPiglin extends net.minecraft.world.entity.monster.Monster {
+    protected AbstractPiglin(EntityType<? extends AbstractPiglin> type, Level level) { super(type, level); }
 }

@@ -1,5 +1,34 @@
 // Stand-in for Minecraft's FeaturePlaceContext: only what Materials Reworked uses.
 package net.minecraft.world.level.levelgen.feature;
 
-public class FeaturePlaceContext<FC extends net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration> {
+import java.util.Optional;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public class FeaturePlaceContext<FC extends FeatureConfiguration> {
+    private final WorldGenLevel level;
+    private final BlockPos origin;
+    private final FC config;
+
+    public FeaturePlaceContext(Optional<?> topFeature, WorldGenLevel level, ChunkGenerator chunkGenerator, RandomSource random,
+            BlockPos origin, FC config) {
+        this.level = level;
+        this.origin = origin;
+        this.config = config;
+    }
+
+    public WorldGenLevel m_159774_() {
+        return level;
+    }
+
+    public BlockPos m_159777_() {
+        return origin;
+    }
+
+    public FC m_159778_() {
+        return config;
+    }
 }

@@ -1,0 +1,4 @@
+package net.garravio.materialsreworked;
+
+public class ServerTickHandler {
+}

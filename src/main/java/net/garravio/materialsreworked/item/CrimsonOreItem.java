@@ -1,0 +1,9 @@
+package net.garravio.materialsreworked.item;
+
+import net.minecraft.world.item.Item;
+
+public class CrimsonOreItem extends Item {
+    public CrimsonOreItem(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,9 @@
+package net.garravio.materialsreworked.item;
+
+import net.minecraft.world.item.Item;
+
+public class PetrifiedDropItem extends Item {
+    public PetrifiedDropItem(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,4 @@
+package net.garravio.materialsreworked.world;
+
+public class SculkGenerationHandler {
+}

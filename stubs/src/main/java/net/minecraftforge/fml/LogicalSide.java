@@ -1,0 +1,6 @@
+// Stand-in for Forge's LogicalSide: only what Materials Reworked uses.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT, SERVER
+}
