@@ -15,7 +15,6 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-/** The client: the launcher sets the level and player; m_91398_ is one client tick, GameRenderer.m_109093_ one frame. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public ClientLevel f_91073_;
@@ -35,7 +34,7 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** Builds the model set and every registered entity renderer; the launcher calls it after RegisterRenderers. */
+    /** The launcher calls it after RegisterRenderers. */
     public void loadRenderers(EntityRenderersEvent.RegisterLayerDefinitions layers) {
         entityModels = new EntityModelSet(layers.definitions);
         EntityRendererProvider.Context context = new EntityRendererProvider.Context(entityRenderDispatcher, itemRenderer, blockRenderer,
@@ -44,7 +43,6 @@ public class Minecraft {
         entityRenderDispatcher.playerRenderer = new PlayerRenderer(context);
     }
 
-    /** One client tick: ClientTickEvent START, particles tick, ClientTickEvent END. */
     public void m_91398_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         f_91061_.m_107388_();

@@ -19,7 +19,7 @@ public interface DataProvider {
         byte[] data = (new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(json) + "\n")
                 .getBytes(StandardCharsets.UTF_8);
         try {
-            output.m_213871_(path, data, Hashing.sha1().hashBytes(data));
+            output.m_213871_(path, data, Hashing.sha256().hashBytes(data));
             return CompletableFuture.completedFuture(null);
         } catch (IOException e) {
             return CompletableFuture.failedFuture(e);

@@ -36,12 +36,12 @@ public class SoundEvents {
     public static final SoundEvent f_11913_ = reg("f_11913_");
     public static final SoundEvent f_11937_ = reg("f_11937_");
     public static final SoundEvent f_11983_ = reg("f_11983_");
-    public static final SoundEvent f_12008_ = reg("f_12008_");
+    public static final SoundEvent f_12008_ = reg("entity.iron_golem.hurt");
     public static final SoundEvent f_12009_ = reg("entity.iron_golem.repair");
     public static final SoundEvent f_12018_ = reg("f_12018_");
     public static final SoundEvent f_12019_ = reg("entity.item.pickup");
-    public static final SoundEvent f_12059_ = reg("f_12059_");
-    public static final SoundEvent f_12090_ = reg("f_12090_");
+    public static final SoundEvent f_12059_ = reg("entity.iron_golem.death");
+    public static final SoundEvent f_12090_ = reg("entity.lightning_bolt.thunder");
     public static final SoundEvent f_12120_ = reg("f_12120_");
     public static final SoundEvent f_12135_ = reg("f_12135_");
     public static final SoundEvent f_12193_ = reg("f_12193_");
@@ -55,12 +55,12 @@ public class SoundEvents {
     public static final SoundEvent f_12346_ = reg("f_12346_");
     public static final SoundEvent f_12347_ = reg("f_12347_");
     public static final Holder<SoundEvent> f_12377_ = Holder.m_205709_(reg("f_12377_"));
-    public static final SoundEvent f_12382_ = reg("f_12382_");
+    public static final SoundEvent f_12382_ = reg("entity.skeleton.shoot");
     public static final SoundEvent f_12384_ = reg("f_12384_");
     public static final SoundEvent f_12404_ = reg("f_12404_");
     public static final SoundEvent f_12417_ = reg("f_12417_");
     public static final SoundEvent f_12425_ = reg("f_12425_");
-    public static final Holder<SoundEvent> f_12431_ = Holder.m_205709_(reg("f_12431_"));
+    public static final Holder<SoundEvent> f_12431_ = Holder.m_205709_(reg("ambient.warped_forest.loop"));
     public static final SoundEvent f_12439_ = reg("entity.squid.death");
     public static final SoundEvent f_12440_ = reg("entity.squid.hurt");
     public static final SoundEvent f_12441_ = reg("entity.squid.squirt");
@@ -69,12 +69,12 @@ public class SoundEvents {
     public static final SoundEvent f_12447_ = reg("f_12447_");
     public static final SoundEvent f_12450_ = reg("f_12450_");
     public static final SoundEvent f_12458_ = reg("f_12458_");
-    public static final Holder<SoundEvent> f_12484_ = Holder.m_205709_(reg("f_12484_"));
+    public static final Holder<SoundEvent> f_12484_ = Holder.m_205709_(reg("ambient.warped_forest.mood"));
     public static final SoundEvent f_12511_ = reg("f_12511_");
     public static final SoundEvent f_12513_ = reg("f_12513_");
     public static final SoundEvent f_12516_ = reg("f_12516_");
     public static final SoundEvent f_12521_ = reg("f_12521_");
-    public static final SoundEvent f_12553_ = reg("f_12553_");
+    public static final SoundEvent f_12553_ = reg("entity.witch.throw");
     public static final SoundEvent f_12554_ = reg("f_12554_");
     public static final SoundEvent f_12556_ = reg("f_12556_");
     public static final SoundEvent f_12557_ = reg("f_12557_");
@@ -93,7 +93,7 @@ public class SoundEvents {
     public static final SoundEvent f_215763_ = reg("f_215763_");
     public static final SoundEvent f_215766_ = reg("f_215766_");
     public static final SoundEvent f_215771_ = reg("f_215771_");
-    public static final SoundEvent f_215777_ = reg("f_215777_");
+    public static final SoundEvent f_215777_ = reg("entity.warden.angry");
     public static final SoundEvent f_271189_ = reg("f_271189_");
     public static final SoundEvent f_276532_ = reg("f_276532_");
 

@@ -107,7 +107,7 @@ public class EventBus implements IEventBus {
             }
             if (l.type != null) {
                 if (l.type.isInstance(event)) {
-                    l.call.accept(event);
+                    call(l.call, event);
                 }
                 continue;
             }
@@ -124,11 +124,35 @@ public class EventBus implements IEventBus {
                         && trace[0].getClassName().equals(EventBus.class.getName())) {
                     l.probed.put(event.getClass(), false);
                 } else {
-                    throw ex;
+                    fail(event, ex);
                 }
+            } catch (Exception | LinkageError ex) {
+                l.probed.put(event.getClass(), true);
+                fail(event, ex);
             }
         }
         return event.isCanceled();
+    }
+
+    public synchronized int listenerCount() {
+        return listeners.size();
+    }
+
+    private void call(Consumer<Event> call, Event event) {
+        try {
+            call.accept(event);
+        } catch (Exception | LinkageError ex) {
+            fail(event, ex);
+        }
+    }
+
+    /** As Forge's bus logs a failing listener, but the game goes on: the failure is kept for the host to report. */
+    private void fail(Event event, Throwable ex) {
+        System.err.println("Exception caught during firing event " + event.getClass().getName() + ": " + ex);
+        ex.printStackTrace();
+        synchronized (this) {
+            failures.add(ex);
+        }
     }
 
     private static void callUntyped(Consumer<Event> call, Event event) {

@@ -5,11 +5,8 @@ import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
-/** No GL: only the shader and its texture are kept (for reading back); the other calls change nothing. */
+/** No GL: nothing reads this state back, so the calls change nothing. */
 public class RenderSystem {
-    private static ShaderInstance shader;
-    private static ResourceLocation shaderTexture;
-
     public static void enableBlend() {
     }
 
@@ -28,19 +25,9 @@ public class RenderSystem {
     public static void setShaderColor(float r, float g, float b, float a) {
     }
 
-    public static void setShader(Supplier<ShaderInstance> supplier) {
-        shader = supplier.get();
-    }
-
-    public static ShaderInstance getShader() {
-        return shader;
+    public static void setShader(Supplier<ShaderInstance> shader) {
     }
 
     public static void setShaderTexture(int unit, ResourceLocation texture) {
-        shaderTexture = texture;
-    }
-
-    public static ResourceLocation getShaderTexture() {
-        return shaderTexture;
     }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Minecraft's BufferBuilder: only what Materials Reworked uses.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Vector3f;
-
-/** Counts the vertices it is given; nothing is uploaded. */
 public class BufferBuilder implements VertexConsumer {
     public int vertices;
-    public final Vector3f last = new Vector3f();
     private VertexFormat.Mode mode;
     private int begunAt;
 
@@ -23,7 +19,6 @@ public class BufferBuilder implements VertexConsumer {
 
     @Override
     public VertexConsumer m_5483_(double x, double y, double z) {
-        last.set((float) x, (float) y, (float) z);
         return this;
     }
 

@@ -5,7 +5,6 @@ public class Tesselator {
     private static final Tesselator INSTANCE = new Tesselator();
     private final BufferBuilder builder = new BufferBuilder(256);
     public int drawnVertices;
-    public int draws;
 
     public static Tesselator m_85913_() {
         return INSTANCE;
@@ -17,6 +16,5 @@ public class Tesselator {
 
     public void m_85914_() {
         drawnVertices += builder.end();
-        draws++;
     }
 }

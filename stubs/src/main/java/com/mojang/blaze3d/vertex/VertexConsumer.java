@@ -3,7 +3,7 @@ package com.mojang.blaze3d.vertex;
 
 import org.joml.*;
 
-/** Position and end of vertex are kept by the consumer; the other attributes are accepted and dropped. */
+/** Only position and end of vertex are kept. */
 public interface VertexConsumer {
     VertexConsumer m_5483_(double x, double y, double z);
 

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
-/** Head and body parts; a young model is drawn at half size. */
 public abstract class AgeableListModel<E extends Entity> extends EntityModel<E> {
     protected abstract Iterable<ModelPart> m_5607_();
 

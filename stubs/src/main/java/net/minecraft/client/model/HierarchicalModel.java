@@ -3,13 +3,15 @@ package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.*;
 import java.util.function.Function;
-import net.minecraft.client.model.geom.*;
-import net.minecraft.client.model.geom.builders.*;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
+/** Vanilla models here pass their root and share one pose: heads look, limbs swing. */
 public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E> {
+    private ModelPart root;
+
     public HierarchicalModel() {
     }
 
@@ -17,27 +19,32 @@ public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E>
         super(renderType);
     }
 
-    public abstract ModelPart m_142109_();
+    HierarchicalModel(ModelPart root) {
+        this.root = root;
+    }
+
+    public ModelPart m_142109_() {
+        return root;
+    }
+
+    @Override
+    public void m_6973_(E entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        ModelPart r = m_142109_();
+        for (String part : new String[] {"head", "nose", "hat"}) {
+            if (r.m_233562_(part)) {
+                look(r.m_171324_(part), netHeadYaw, headPitch);
+            }
+        }
+        for (String limb : new String[] {"leg", "arm", "front_leg", "hind_leg"}) {
+            if (r.m_233562_("right_" + limb)) {
+                swing(r.m_171324_("right_" + limb), r.m_171324_("left_" + limb), limbSwing, limb.startsWith("a") ? -limbSwingAmount : limbSwingAmount);
+            }
+        }
+    }
 
     @Override
     public void m_7695_(PoseStack pose, VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a) {
         m_142109_().m_104306_(pose, buffer, light, overlay, r, g, b, a);
-    }
-
-
-    /** Root children from "name x y z w h d px py pz" boxes separated by ';'. */
-    static LayerDefinition boxes(String spec) {
-        MeshDefinition mesh = new MeshDefinition();
-        for (String box : spec.split(";")) {
-            String[] t = box.trim().split(" ");
-            float[] f = new float[9];
-            for (int i = 0; i < 9; i++) {
-                f[i] = Float.parseFloat(t[i + 1]);
-            }
-            mesh.m_171576_().m_171599_(t[0], CubeListBuilder.m_171558_().m_171481_(f[0], f[1], f[2], f[3], f[4], f[5]),
-                PartPose.m_171419_(f[6], f[7], f[8]));
-        }
-        return LayerDefinition.m_171565_(mesh, 64, 64);
     }
 
     static void look(ModelPart head, float yaw, float pitch) {
@@ -45,8 +52,8 @@ public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E>
         head.f_104203_ = (float) Math.toRadians(pitch);
     }
 
-    static void swing(ModelPart a, ModelPart b, float limbSwing, float amount) {
-        a.f_104203_ = (float) Math.cos(limbSwing * 0.6f) * amount;
-        b.f_104203_ = -a.f_104203_;
+    static void swing(ModelPart right, ModelPart left, float limbSwing, float amount) {
+        right.f_104203_ = (float) Math.cos(limbSwing * 0.6f) * amount;
+        left.f_104203_ = -right.f_104203_;
     }
 }

@@ -8,11 +8,10 @@ import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.world.entity.*;
 
 public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> implements ArmedModel {
-    public final ModelPart f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_;
+    public final ModelPart f_102808_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_;
 
     public HumanoidModel(ModelPart root) {
         f_102808_ = root.m_171324_("head");
-        f_102809_ = root.m_171324_("hat");
         f_102810_ = root.m_171324_("body");
         f_102811_ = root.m_171324_("right_arm");
         f_102812_ = root.m_171324_("left_arm");
@@ -24,18 +23,13 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.m_171576_();
         root.m_171599_("head", CubeListBuilder.m_171558_().m_171488_(-4, -8, -4, 8, 8, 8, grow), PartPose.m_171419_(0, y, 0));
-        root.m_171599_("hat", CubeListBuilder.m_171558_().m_171514_(32, 0).m_171488_(-4, -8, -4, 8, 8, 8, grow.m_171469_(0.5f)),
-            PartPose.m_171419_(0, y, 0));
         root.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(16, 16).m_171488_(-4, 0, -2, 8, 12, 4, grow), PartPose.m_171419_(0, y, 0));
-        limbs(root, "arm", 6, 2 + y, -2, 4, grow);
-        limbs(root, "leg", 2, 12 + y, 0, 4, grow);
+        for (int side = -1; side <= 1; side += 2) {
+            String name = side < 0 ? "right_" : "left_";
+            root.m_171599_(name + "arm", CubeListBuilder.m_171558_().m_171514_(40, 16).m_171488_(-2, -2, -2, 4, 12, 4, grow), PartPose.m_171419_(side * 6, 2 + y, 0));
+            root.m_171599_(name + "leg", CubeListBuilder.m_171558_().m_171514_(0, 16).m_171488_(-2, 0, -2, 4, 12, 4, grow), PartPose.m_171419_(side * 2, 12 + y, 0));
+        }
         return mesh;
-    }
-
-    static void limbs(PartDefinition root, String name, float side, float y, float top, float width, CubeDeformation grow) {
-        CubeListBuilder box = CubeListBuilder.m_171558_().m_171514_(40, 16).m_171488_(-width / 2, top, -width / 2, width, 12, width, grow);
-        root.m_171599_("right_" + name, box, PartPose.m_171419_(-side, y, 0));
-        root.m_171599_("left_" + name, box, PartPose.m_171419_(side, y, 0));
     }
 
     @Override
@@ -45,15 +39,14 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
 
     @Override
     protected Iterable<ModelPart> m_5608_() {
-        return List.of(f_102810_, f_102811_, f_102812_, f_102813_, f_102814_, f_102809_);
+        return List.of(f_102810_, f_102811_, f_102812_, f_102813_, f_102814_);
     }
 
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         HierarchicalModel.look(f_102808_, netHeadYaw, headPitch);
-        f_102809_.m_104315_(f_102808_);
-        HierarchicalModel.swing(f_102813_, f_102814_, limbSwing, limbSwingAmount * 1.2f);
-        HierarchicalModel.swing(f_102812_, f_102811_, limbSwing, limbSwingAmount);
+        HierarchicalModel.swing(f_102813_, f_102814_, limbSwing, limbSwingAmount);
+        HierarchicalModel.swing(f_102811_, f_102812_, limbSwing, -limbSwingAmount);
     }
 
     @Override

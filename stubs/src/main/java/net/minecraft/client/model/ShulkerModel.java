@@ -3,7 +3,6 @@ package net.minecraft.client.model;
 
 import java.util.List;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.world.entity.monster.Shulker;
 
 public class ShulkerModel<T extends Shulker> extends ListModel<T> {
@@ -13,10 +12,6 @@ public class ShulkerModel<T extends Shulker> extends ListModel<T> {
         base = root.m_171324_("base");
         lid = root.m_171324_("lid");
         head = root.m_171324_("head");
-    }
-
-    public static LayerDefinition createBodyLayer() {
-        return HierarchicalModel.boxes("lid -8 -16 -8 16 12 16 0 24 0;base -8 -8 -8 16 8 16 0 24 0;head -3 0 -3 6 6 6 0 12 0");
     }
 
     @Override

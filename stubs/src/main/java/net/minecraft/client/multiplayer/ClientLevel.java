@@ -36,6 +36,10 @@ public class ClientLevel extends Level {
     @Override
     public BlockState m_8055_(BlockPos pos) { return mirror != null ? mirror.m_8055_(pos) : super.m_8055_(pos); }
 
+    /** The client's clock follows the server's. */
+    @Override
+    public long m_46467_() { return mirror != null ? mirror.m_46467_() : gameTime; }
+
     @Override
     public BlockEntity m_7702_(BlockPos pos) { return mirror != null ? mirror.m_7702_(pos) : super.m_7702_(pos); }
 

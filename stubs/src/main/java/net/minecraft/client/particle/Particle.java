@@ -6,7 +6,6 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.util.RandomSource;
 
-/** Position, velocity, age and lifetime; a tick ages it, applies gravity, moves it and slows it by friction. */
 public abstract class Particle {
     protected final ClientLevel f_107208_;
     protected double f_107209_, f_107210_, f_107211_;

@@ -9,10 +9,7 @@ import net.minecraft.core.particles.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/**
- * Providers by particle type, each given a sprite set of one sprite named after its type; created particles are
- * kept in 'particles', ticked by m_107388_ and dropped once dead. Types without a provider make no particle.
- */
+/** Each provider gets one sprite named after its type; types without a provider make no particle. */
 public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();

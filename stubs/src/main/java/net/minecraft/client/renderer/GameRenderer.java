@@ -9,14 +9,10 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
 
-/**
- * One frame, as a third-person view from the local player's eyes: every entity of the client level with its
- * renderer, the particles, RenderLevelStageEvent AFTER_PARTICLES, then the GUI (RenderGuiEvent). The frame's
- * vertices are counted in lastFrame.
- */
+/** A frame (m_109093_): the client level's entities, particles, AFTER_PARTICLES stage, GUI; counted in lastFrame. */
 public class GameRenderer {
-    private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
-    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+    private static final ShaderInstance POSITION_TEX = new ShaderInstance();
+    private static final ShaderInstance POSITION_COLOR = new ShaderInstance();
     private final Camera mainCamera = new Camera();
     public MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
 

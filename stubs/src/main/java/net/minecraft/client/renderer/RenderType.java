@@ -5,7 +5,7 @@ import java.util.*;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.resources.ResourceLocation;
 
-/** A named render state over a texture; one instance per (name, texture), so buffers can be keyed by it. */
+/** One instance per (name, texture), so buffers can be keyed by it. */
 public class RenderType {
     private static final Map<String, RenderType> TYPES = new HashMap<>();
     public final String name;

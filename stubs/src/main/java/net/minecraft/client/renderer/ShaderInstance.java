@@ -2,9 +2,4 @@
 package net.minecraft.client.renderer;
 
 public class ShaderInstance {
-    public final String name;
-
-    public ShaderInstance(String name) {
-        this.name = name;
-    }
 }

@@ -6,7 +6,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.common.MinecraftForge;
 
-/** No playback: a played sound goes through PlaySoundEvent, then is recorded and kept playing until stopped. */
+/** No playback: sounds are recorded after PlaySoundEvent. */
 public class SoundManager {
     public final List<SoundInstance> played = new ArrayList<>();
     public final List<SoundInstance> playing = new ArrayList<>();

@@ -25,7 +25,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -68,6 +67,9 @@ public abstract class LivingEntity extends Entity {
     @Nullable private LivingEntity lastHurtByMob;
     @Nullable private Player lastHurtByPlayer;
     private ItemStack useItem = ItemStack.f_41583_;
+    private boolean constructed;
+    private final ItemStack[] lastEquipment = {ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_,
+            ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_};
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
@@ -77,6 +79,7 @@ public abstract class LivingEntity extends Entity {
         if (supplier == null) supplier = m_21183_().m_22265_();
         supplier.values.forEach((a, v) -> attributes.put(a, new AttributeInstance(a, v)));
         health = m_21233_();
+        constructed = true;
     }
 
     public static AttributeSupplier.Builder m_21183_() {
@@ -102,14 +105,20 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0; }
 
     @Override
+    public boolean m_6087_() { return !m_213877_(); }
+
+    @Override
     public boolean m_6084_() { return !m_213877_() && health > 0; }
 
     @Nullable
-    public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
+    public AttributeInstance m_21051_(Attribute attribute) {
+        updateEquipmentModifiers();
+        return attributes.get(attribute);
+    }
 
     /** The attribute's value, or its default when the entity has no such attribute. */
     public double m_21133_(Attribute attribute) {
-        AttributeInstance inst = attributes.get(attribute);
+        AttributeInstance inst = m_21051_(attribute);
         return inst != null ? inst.m_22135_() : attribute.m_22082_();
     }
 
@@ -182,6 +191,24 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21255_() { return false; }
 
+    /** The attribute modifiers of worn and held items (a sword's damage, armour points) follow what is equipped. */
+    private void updateEquipmentModifiers() {
+        if (!constructed || m_9236_().f_46443_) return;
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack before = lastEquipment[slot.ordinal()], now = m_6844_(slot);
+            if (before == now) continue;
+            if (!before.m_41619_()) before.m_41720_().getAttributeModifiers(slot, before).forEach((a, m) -> {
+                AttributeInstance inst = attributes.get(a);
+                if (inst != null) inst.m_22130_(m);
+            });
+            if (!now.m_41619_()) now.m_41720_().getAttributeModifiers(slot, now).forEach((a, m) -> {
+                AttributeInstance inst = attributes.get(a);
+                if (inst != null && inst.m_22111_(m.m_22209_()) == null) inst.m_22118_(m);
+            });
+            lastEquipment[slot.ordinal()] = now;
+        }
+    }
+
     // ---- item use: the used item ticks each tick and finishes when its duration runs out
 
     public void m_6672_(InteractionHand hand) {
@@ -236,6 +263,7 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         m_6075_();
+        updateEquipmentModifiers();
         updateUsingItem();
         if (f_20911_ && ++swingTime >= 6) f_20911_ = false;
         m_8107_();
@@ -278,6 +306,7 @@ public abstract class LivingEntity extends Entity {
         if (!m_21224_() && !m_9236_().f_46443_) m_6140_();
         Vec3 d = m_20184_();
         if (!m_20068_() && !f_19794_) d = d.m_82520_(0, -0.08, 0);
+        m_20256_(d);
         move(d);
         Vec3 after = m_20184_();
         double drag = m_20096_() ? 0.546 : 0.91;
@@ -346,12 +375,6 @@ public abstract class LivingEntity extends Entity {
         if (amount <= 0) return;
         if (!source.is("bypasses_armor")) {
             double armorPoints = m_21133_(Attributes.f_22284_), toughness = m_21133_(Attributes.f_22285_);
-            for (ItemStack s : m_6168_()) {
-                if (s.m_41720_() instanceof ArmorItem a) {
-                    armorPoints += a.m_40404_();
-                    toughness += a.m_40405_();
-                }
-            }
             double effective = Math.min(20, Math.max(armorPoints / 5, armorPoints - amount / (2 + toughness / 4)));
             amount *= (float) (1 - effective / 25);
         }

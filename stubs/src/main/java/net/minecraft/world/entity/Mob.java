@@ -133,7 +133,7 @@ public abstract class Mob extends LivingEntity {
     public void m_6043_() {
         if (m_9236_().m_46791_() == Difficulty.PEACEFUL && m_6125_()) {
             m_146870_();
-        } else if (!persistenceRequired) {
+        } else if (!m_21532_()) {
             Player nearest = m_9236_().m_45930_(this, -1);
             if (nearest != null) {
                 double d = nearest.m_20280_(this);

@@ -10,7 +10,6 @@ public class RenderPlayerEvent extends PlayerEvent {
         super(player);
     }
 
-    /** Fired before a player is drawn; cancelling it keeps the player from being drawn. */
     @Cancelable
     public static class Pre extends RenderPlayerEvent {
         public Pre(Player player) {

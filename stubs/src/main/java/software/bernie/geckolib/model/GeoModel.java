@@ -18,7 +18,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public abstract ResourceLocation getAnimationResource(T animatable);
 
-    /** The model baked for a location: a humanoid box model, as no geometry files are read. */
+    /** No .geo.json files: a humanoid box model. */
     public BakedGeoModel getBakedModel(ResourceLocation location) {
         return baked.computeIfAbsent(location,
             l -> new BakedGeoModel(HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0).m_171576_().m_171583_(64, 64)));

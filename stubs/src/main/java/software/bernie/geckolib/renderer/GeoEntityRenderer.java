@@ -15,7 +15,6 @@ import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
-/** Each render runs the animation controllers, then draws the baked model and every render layer. */
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
@@ -41,8 +40,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     @Override
     public void m_7392_(T entity, float yaw, float partialTicks, PoseStack pose, MultiBufferSource buffers, int light) {
-        float speed = (float) entity.m_20184_().m_165924_();
-        model.handleAnimations(entity, entity.m_19879_(), new AnimationState<>(entity, entity.f_19797_ * speed, speed, partialTicks, speed > 0.015));
+        model.handleAnimations(entity, entity.m_19879_(), new AnimationState<>());
         BakedGeoModel baked = model.getBakedModel(model.getModelResource(entity));
         RenderType renderType = getRenderType(entity, m_5478_(entity), buffers, partialTicks);
         VertexConsumer buffer = buffers.m_6299_(renderType);

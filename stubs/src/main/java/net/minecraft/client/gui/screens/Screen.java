@@ -2,7 +2,7 @@
 package net.minecraft.client.gui.screens;
 
 public abstract class Screen {
-    /** Whether a shift key is held (no keyboard: the launcher or a test sets it). */
+    /** No keyboard: the launcher or a test sets it. */
     public static boolean shiftDown;
 
     public static boolean m_96638_() {

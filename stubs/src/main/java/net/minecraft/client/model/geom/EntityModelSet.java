@@ -1,34 +1,23 @@
 // Stand-in for Minecraft's EntityModelSet: only what Materials Reworked uses.
 package net.minecraft.client.model.geom;
 
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Supplier;
-import net.minecraft.client.model.*;
-import net.minecraft.client.model.geom.builders.*;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 
-/** The layer definitions by location: the vanilla ones the stand-in's renderers use, plus those the mod registered. */
 public class EntityModelSet {
-    private final Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();
+    private final Map<ModelLayerLocation, Supplier<LayerDefinition>> roots = new HashMap<>(ModelLayers.VANILLA);
 
     public EntityModelSet(Map<ModelLayerLocation, Supplier<LayerDefinition>> registered) {
-        roots.put(ModelLayers.f_171270_, BlazeModel.createBodyLayer());
-        roots.put(ModelLayers.f_171285_, CreeperModel.createBodyLayer());
-        roots.put(ModelLayers.f_171143_, EndermiteModel.createBodyLayer());
-        roots.put(ModelLayers.f_171192_, IronGolemModel.createBodyLayer());
-        roots.put(ModelLayers.f_171162_, LayerDefinition.m_171565_(HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0), 64, 64));
-        roots.put(ModelLayers.f_171180_, ShulkerModel.createBodyLayer());
-        roots.put(ModelLayers.f_171236_, SkeletonModel.createBodyLayer());
-        roots.put(ModelLayers.f_171216_, SkeletonModel.createBodyLayer());
-        roots.put(ModelLayers.f_171241_, SlimeModel.createBodyLayer());
-        roots.put(ModelLayers.f_171213_, WitchModel.createBodyLayer());
-        registered.forEach((location, definition) -> roots.put(location, definition.get()));
+        roots.putAll(registered);
     }
 
     public ModelPart m_171103_(ModelLayerLocation location) {
-        LayerDefinition definition = roots.get(location);
+        Supplier<LayerDefinition> definition = roots.get(location);
         if (definition == null) {
             throw new IllegalArgumentException("No model for layer " + location);
         }
-        return definition.m_171564_();
+        return definition.get().m_171564_();
     }
 }

@@ -5,7 +5,7 @@ import com.mojang.blaze3d.vertex.*;
 import java.util.*;
 import org.joml.*;
 
-/** A posed box list with children; positions in pixels (1/16 block), rendered as 4 vertices a face. */
+/** Positions in pixels (1/16 block); 4 vertices a cube face. */
 public final class ModelPart {
     public float f_104200_, f_104201_, f_104202_;
     public float f_104203_, f_104204_, f_104205_;
@@ -26,6 +26,10 @@ public final class ModelPart {
         return part;
     }
 
+    public boolean m_233562_(String name) {
+        return children.containsKey(name);
+    }
+
     public void m_171322_(PartPose pose) {
         f_104200_ = pose.f_171405_;
         f_104201_ = pose.f_171406_;
@@ -33,15 +37,6 @@ public final class ModelPart {
         f_104203_ = pose.f_171408_;
         f_104204_ = pose.f_171409_;
         f_104205_ = pose.f_171410_;
-    }
-
-    public void m_104315_(ModelPart other) {
-        f_104200_ = other.f_104200_;
-        f_104201_ = other.f_104201_;
-        f_104202_ = other.f_104202_;
-        f_104203_ = other.f_104203_;
-        f_104204_ = other.f_104204_;
-        f_104205_ = other.f_104205_;
     }
 
     public void m_104299_(PoseStack pose) {
@@ -71,7 +66,7 @@ public final class ModelPart {
     }
 
     public static final class Cube {
-        // corner bits: 1 = max x, 2 = max y, 4 = max z; then the face normal
+        // corners (bits: 1 max x, 2 max y, 4 max z), then the normal
         private static final int[][] FACES = {{0, 4, 6, 2, -1, 0, 0}, {5, 1, 3, 7, 1, 0, 0}, {4, 0, 1, 5, 0, -1, 0},
             {2, 6, 7, 3, 0, 1, 0}, {1, 0, 2, 3, 0, 0, -1}, {4, 5, 7, 6, 0, 0, 1}};
         private static final float[][] UV = {{0, 1}, {1, 1}, {1, 0}, {0, 0}};

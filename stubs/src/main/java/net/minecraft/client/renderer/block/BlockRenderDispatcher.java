@@ -6,7 +6,6 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.*;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Draws a block as a full cube (nothing for air). */
 public class BlockRenderDispatcher {
     private static final ModelPart.Cube BLOCK = new ModelPart.Cube(0, 0, 0, 0, 0, 16, 16, 16, 0, 0, 0);
 

@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.player.Player;
 
-/** Holds the built renderers (Minecraft.loadRenderers fills them) and draws an entity with its renderer. */
 public class EntityRenderDispatcher {
     public Map<EntityType<?>, EntityRenderer<?>> renderers = Map.of();
     public PlayerRenderer playerRenderer;

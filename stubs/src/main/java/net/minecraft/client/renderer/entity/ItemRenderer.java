@@ -10,7 +10,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
-/** An item is drawn as a flat 16x16x1 slab. */
 public class ItemRenderer {
     private static final ModelPart.Cube SLAB = new ModelPart.Cube(0, 0, -8, -8, -0.5f, 16, 16, 1, 0, 0, 0);
 

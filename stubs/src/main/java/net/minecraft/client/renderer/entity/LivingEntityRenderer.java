@@ -10,11 +10,7 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.entity.LivingEntity;
 
-/**
- * Poses the model (prepareMobModel, setupAnim) from the entity's rotations and movement, draws it with the
- * texture's render type unless the entity is invisible, then draws every layer. The walk cycle is taken from
- * the entity's horizontal speed (amount) and age (position).
- */
+/** The walk cycle comes from the entity's horizontal speed (amount) and age (position). */
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T>
         implements RenderLayerParent<T, M> {
     protected M f_115290_;

@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.projectile.ShulkerBullet;
 
-/** A small cube tumbling with the bullet's age. */
 public class ShulkerBulletRenderer extends EntityRenderer<ShulkerBullet> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/shulker/spark.png");
     private static final ModelPart.Cube CUBE = new ModelPart.Cube(0, 0, -4, -4, -1, 8, 8, 2, 0, 0, 0);

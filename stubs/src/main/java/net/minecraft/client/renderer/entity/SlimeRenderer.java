@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.Slime;
 
-/** Scaled by the slime's size. */
 public class SlimeRenderer extends MobRenderer<Slime, SlimeModel<Slime>> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/slime/slime.png");
 

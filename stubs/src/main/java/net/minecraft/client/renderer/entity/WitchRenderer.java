@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's WitchRenderer: only what Materials Reworked uses.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.WitchModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.resources.ResourceLocation;
@@ -12,11 +11,6 @@ public class WitchRenderer extends MobRenderer<Witch, WitchModel<Witch>> {
 
     public WitchRenderer(EntityRendererProvider.Context context) {
         super(context, new WitchModel<>(context.m_174023_(ModelLayers.f_171213_)), 0.5f);
-    }
-
-    @Override
-    protected void m_7546_(Witch entity, PoseStack pose, float partialTicks) {
-        pose.m_85841_(0.9375f, 0.9375f, 0.9375f);
     }
 
     @Override

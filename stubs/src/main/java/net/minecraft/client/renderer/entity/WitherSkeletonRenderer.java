@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's WitherSkeletonRenderer: only what Materials Reworked uses.
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
@@ -16,10 +15,5 @@ public class WitherSkeletonRenderer extends SkeletonRenderer {
     @Override
     public ResourceLocation m_5478_(AbstractSkeleton entity) {
         return TEXTURE;
-    }
-
-    @Override
-    protected void m_7546_(AbstractSkeleton entity, PoseStack pose, float partialTicks) {
-        pose.m_85841_(1.2f, 1.2f, 1.2f);
     }
 }

@@ -5,7 +5,6 @@ import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
-/** Model property functions by item and name; registering a name again replaces it. */
 public class ItemProperties {
     private static final Map<Item, Map<ResourceLocation, ClampedItemPropertyFunction>> PROPERTIES = new HashMap<>();
 

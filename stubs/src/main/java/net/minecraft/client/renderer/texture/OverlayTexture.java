@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's OverlayTexture: only what Materials Reworked uses.
 package net.minecraft.client.renderer.texture;
 
-/** Packed overlay coordinates: u = white flash (0-15), v = red hurt tint (3) or none (10). */
 public class OverlayTexture {
     public static final int f_118083_ = m_118093_(0, 10);
 

@@ -59,6 +59,7 @@ public class Blocks {
         tag(BlockTags.f_144284_, f_50080_, f_50723_, f_50722_, f_50721_, f_50724_);
         tag(BlockTags.f_144285_, f_50090_);
         tag(BlockTags.f_13069_, f_50752_, f_50080_, f_50723_, f_50724_, f_50259_);
+        BlockEntityType<?> chest = BlockEntityType.f_58918_; // loads (and registers) the chest's block entity type
     }
 
     private static Properties tool(float destroyTime, float resistance) {

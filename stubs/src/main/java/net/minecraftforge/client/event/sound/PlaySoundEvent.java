@@ -4,7 +4,6 @@ package net.minecraftforge.client.event.sound;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Fired before a sound plays; setting the sound to null keeps it from playing. */
 public class PlaySoundEvent extends Event {
     private SoundInstance sound;
 

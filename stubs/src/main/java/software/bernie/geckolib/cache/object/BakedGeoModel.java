@@ -3,7 +3,6 @@ package software.bernie.geckolib.cache.object;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-/** Without .geo.json files a baked model is a plain box model. */
 public class BakedGeoModel {
     private final ModelPart root;
 

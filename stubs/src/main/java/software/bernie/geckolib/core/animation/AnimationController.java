@@ -4,9 +4,7 @@ package software.bernie.geckolib.core.animation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
-/**
- * Runs its handler each time it is processed (each render); the handler picks the animation. STOP clears it. No keyframes are played (no animation files).
- */
+/** The handler runs at each process (each render); no keyframes are played. */
 public class AnimationController<T extends GeoAnimatable> {
     protected final T animatable;
     protected final String name;

@@ -3,7 +3,6 @@ package software.bernie.geckolib.core.animation;
 
 import java.util.*;
 
-/** A list of named stages, each played once or looped; equal when the stages are equal. */
 public final class RawAnimation {
     private final List<Stage> stages = new ArrayList<>();
 

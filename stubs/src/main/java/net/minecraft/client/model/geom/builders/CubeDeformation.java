@@ -8,8 +8,4 @@ public class CubeDeformation {
     public CubeDeformation(float grow) {
         this.grow = grow;
     }
-
-    public CubeDeformation m_171469_(float more) {
-        return new CubeDeformation(grow + more);
-    }
 }

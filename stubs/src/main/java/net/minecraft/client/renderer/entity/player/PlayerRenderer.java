@@ -12,7 +12,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 
-/** Draws players as a humanoid after RenderPlayerEvent.Pre; a cancelled event draws nothing. */
 public class PlayerRenderer extends LivingEntityRenderer<Player, HumanoidModel<Player>> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("textures/entity/player/wide/steve.png");
 

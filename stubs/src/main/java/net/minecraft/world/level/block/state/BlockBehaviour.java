@@ -16,7 +16,8 @@ public abstract class BlockBehaviour {
 
     protected BlockBehaviour(Properties properties) { this.f_60439_ = properties; }
 
-    public Properties properties() { return f_60439_; }
+
+    public float m_7325_() { return f_60439_.explosionResistance; }
 
     /** Called when a state of this block is replaced by another. */
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
@@ -115,7 +116,5 @@ public abstract class BlockBehaviour {
             replaceable = true;
             return this;
         }
-
-        public float explosionResistance() { return explosionResistance; }
     }
 }

@@ -45,7 +45,7 @@ public class BlockState {
         return owner.m_49965_().find(m);
     }
 
-    private BlockBehaviour.Properties p() { return owner.properties(); }
+    private BlockBehaviour.Properties p() { return owner.f_60439_; }
 
     public boolean m_60795_() { return p().isAir; }
 

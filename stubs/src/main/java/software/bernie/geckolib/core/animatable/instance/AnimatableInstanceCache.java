@@ -5,7 +5,7 @@ import java.util.*;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 
-/** One AnimatableManager per instance id, made on first use (so controllers register after construction). */
+/** Managers are made on first use, after the animatable is constructed. */
 public class AnimatableInstanceCache {
     protected final GeoAnimatable animatable;
     private final Map<Long, AnimatableManager<?>> managers = new HashMap<>();
