@@ -1,0 +1,40 @@
+package net.garravio.materialsreworked;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import host.Game;
+import java.util.List;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.EventBus;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
+/** Boots the mod once per run through the launcher, as the start does; each test plays with a new player. */
+public abstract class GameTest {
+    protected static final Game game = Game.boot();
+    private static int logins;
+    protected ServerPlayer player;
+
+    @BeforeEach
+    void newPlayer() {
+        for (ServerLevel level : game.server.m_129785_()) {
+            level.m_6249_(null, new AABB(-3.0E7, -2048, -3.0E7, 3.0E7, 2048, 3.0E7), e -> true).forEach(Entity::m_146870_);
+        }
+        game.tick(1);
+        failures().clear();
+        player = game.login("Tester" + ++logins);
+    }
+
+    @AfterEach
+    void noListenerThrew() {
+        assertEquals(List.of(), failures(), "listener exceptions");
+    }
+
+    protected static List<Throwable> failures() {
+        return ((EventBus) MinecraftForge.EVENT_BUS).failures;
+    }
+}
