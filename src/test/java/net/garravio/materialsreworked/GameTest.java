@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import host.Game;
 import java.util.List;
+import net.garravio.materialsreworked.block_trial_warp_monolith.TrialManager;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -13,7 +14,8 @@ import net.minecraftforge.eventbus.EventBus;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
-/** Boots the mod once per run through the launcher, as the start does; each test plays with a new player. */
+/** Boots the mod once per run through the launcher, as the start does; each test plays with a new player, with no
+ * entity or running trial left from earlier tests. */
 public abstract class GameTest {
     protected static final Game game = Game.boot();
     private static int logins;
@@ -22,6 +24,8 @@ public abstract class GameTest {
     @BeforeEach
     void newPlayer() {
         for (ServerLevel level : game.server.m_129785_()) {
+            List.copyOf(TrialManager.getActiveTrials(level.m_46472_()))
+                    .forEach(t -> TrialManager.endTrial(level.m_46472_(), t.getTrialId(), false));
             level.m_6249_(null, new AABB(-3.0E7, -2048, -3.0E7, 3.0E7, 2048, 3.0E7), e -> true).forEach(Entity::m_146870_);
         }
         game.tick(1);

@@ -60,10 +60,9 @@ public class TrialManager {
         ResourceKey<Level> dimension = level.m_46472_();
         DIMENSION_TRIALS.putIfAbsent(dimension, new HashMap<>());
 
-        UUID trialId = UUID.randomUUID();
         ActiveTrial trial = new ActiveTrial(level, center, radius);
 
-        DIMENSION_TRIALS.get(dimension).put(trialId, trial);
+        DIMENSION_TRIALS.get(dimension).put(trial.getTrialId(), trial);
         trial.start();
         MinecraftForge.EVENT_BUS.register(trial);
     }
@@ -352,7 +351,7 @@ public class TrialManager {
                     .filter(e -> e.m_6084_() && isTrialRelatedEntity(e))
                     .count();
 
-            int totalWarpful = currentWave == 0 ? 6 : 6 + (currentWave * 3);
+            int totalWarpful = currentWave == 0 ? 6 : 6 + ((currentWave - 1) * 3);
             String displayText = String.format("Warpfulmen: %d/%d",
                     remainingWarpful,
                     totalWarpful);

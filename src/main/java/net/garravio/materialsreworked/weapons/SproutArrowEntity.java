@@ -25,14 +25,22 @@ public class SproutArrowEntity extends AbstractArrow {
 
     @Override
     public void m_8119_() {
+        boolean flying = !this.f_36703_;
         super.m_8119_();
 
-        if (m_9236_().f_46443_ || this.f_36703_) return;
+        if (m_9236_().f_46443_ || !flying) return;
 
-        // Lay a walkable thread of crimson hyphae under the arrow's flight
-        BlockPos below = this.m_20183_().m_7495_();
-        if (m_9236_().m_8055_(below).m_60795_()) {
-            m_9236_().m_46597_(below, Blocks.f_50697_.m_49966_());
+        // Lay a walkable thread of crimson hyphae under the arrow's flight this tick
+        double dx = this.m_20185_() - this.f_19854_;
+        double dy = this.m_20186_() - this.f_19855_;
+        double dz = this.m_20189_() - this.f_19856_;
+        int steps = Math.max(1, (int) Math.ceil(Math.sqrt(dx * dx + dy * dy + dz * dz) * 2));
+        for (int i = 0; i <= steps; i++) {
+            double t = (double) i / steps;
+            BlockPos below = BlockPos.m_274561_(this.f_19854_ + dx * t, this.f_19855_ + dy * t, this.f_19856_ + dz * t).m_7495_();
+            if (m_9236_().m_8055_(below).m_60795_()) {
+                m_9236_().m_46597_(below, Blocks.f_50697_.m_49966_());
+            }
         }
     }
 }
