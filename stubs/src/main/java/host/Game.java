@@ -66,6 +66,7 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.ForgeInternalHandler;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.common.loot.LootModifierManager;
@@ -155,6 +156,7 @@ public class Game {
                 }
             }
         }
+        MinecraftForge.EVENT_BUS.register(ForgeInternalHandler.class);
         mod = modClass.getDeclaredConstructor().newInstance();
         for (Class<?> c : subscribers) {
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
@@ -334,10 +336,18 @@ public class Game {
         return null;
     }
 
-    /** Mining a block: BreakEvent, the block removed, the tool used, and its drops when the tool can harvest it. */
+    /**
+     * Mining a block: LeftClickBlock START (cancelled: stop, false), BreakEvent, the block removed, the tool used, and
+     * its drops when the tool can harvest it.
+     */
     public boolean breakBlock(Player player, BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);
+        if (state.m_60795_() || MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, Direction.UP,
+                PlayerInteractEvent.LeftClickBlock.Action.START))) {
+            return false;
+        }
+        state = level.m_8055_(pos);
         if (state.m_60795_() || MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) {
             return false;
         }
@@ -398,13 +408,18 @@ public class Game {
         return levels;
     }
 
-    /** A catch: minecraft:gameplay/fishing rolled at the player with the held rod, the loot into the inventory. */
+    /**
+     * A catch: the category picked by vanilla's weights (fish 85, junk 10, treasure 5) from the level's random, then
+     * minecraft:gameplay/fishing/(fish, junk or treasure) rolled at the player with the held rod; the loot into the inventory.
+     */
     public List<ItemStack> fish(Player player) {
         ServerLevel level = (ServerLevel) player.m_9236_();
+        int pick = level.f_46441_.m_188503_(100);
+        String category = pick < 85 ? "fish" : pick < 95 ? "junk" : "treasure";
         LootParams params = new LootParams.Builder(level).m_287286_(LootContextParams.f_81460_, player.m_20182_())
                 .m_287286_(LootContextParams.f_81463_, player.m_21205_()).m_287286_(LootContextParams.f_81455_, player)
                 .m_287235_(LootContextParamSets.f_81414_);
-        List<ItemStack> loot = server.m_278653_().m_278676_(new ResourceLocation("gameplay/fishing")).m_287195_(params);
+        List<ItemStack> loot = server.m_278653_().m_278676_(new ResourceLocation("gameplay/fishing/" + category)).m_287195_(params);
         loot.forEach(stack -> player.m_150109_().m_36054_(stack.m_41777_()));
         return loot;
     }
@@ -499,7 +514,7 @@ public class Game {
         }
     }
 
-    /** Resource names under prefix ("" = all) in the class path root or jar that url (the prefix's own URL) is in. */
+    /** Resource names under prefix ("" = all) in the class path root (sorted, so runs agree) or jar that url (the prefix's own URL) is in. */
     static List<String> list(URL url, String prefix) throws IOException {
         if (url.getProtocol().equals("jar")) {
             JarURLConnection jar = (JarURLConnection) url.openConnection();
@@ -509,7 +524,7 @@ public class Game {
             Path dir = Path.of(url.toURI());
             try (Stream<Path> files = Files.walk(dir)) {
                 return files.filter(Files::isRegularFile)
-                        .map(p -> (prefix.isEmpty() ? "" : prefix + "/") + dir.relativize(p).toString().replace('\\', '/')).toList();
+                        .map(p -> (prefix.isEmpty() ? "" : prefix + "/") + dir.relativize(p).toString().replace('\\', '/')).sorted().toList();
             }
         } catch (java.net.URISyntaxException e) {
             throw new IOException(e);

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /** Boots the mod once per run through the launcher, as the start does; each test plays with a new player, with no
- * entity or running trial left from earlier tests. */
+ * entity, set block or running trial left from earlier tests. */
 public abstract class GameTest {
     protected static final Game game = Game.boot();
     private static int logins;
@@ -27,6 +27,7 @@ public abstract class GameTest {
             List.copyOf(TrialManager.getActiveTrials(level.m_46472_()))
                     .forEach(t -> TrialManager.endTrial(level.m_46472_(), t.getTrialId(), false));
             level.m_6249_(null, new AABB(-3.0E7, -2048, -3.0E7, 3.0E7, 2048, 3.0E7), e -> true).forEach(Entity::m_146870_);
+            level.clearBlocks();
         }
         game.tick(1);
         failures().clear();

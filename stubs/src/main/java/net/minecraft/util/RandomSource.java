@@ -37,6 +37,10 @@ public interface RandomSource {
             public double m_188583_() {
                 return r.nextGaussian();
             }
+
+            public void m_188584_(long seed) {
+                r.setSeed(seed);
+            }
         };
     }
 
@@ -53,4 +57,6 @@ public interface RandomSource {
     boolean m_188499_();
 
     double m_188583_();
+
+    void m_188584_(long seed);
 }

@@ -27,15 +27,11 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
     protected abstract Iterable<Block> getKnownBlocks();
 
     protected void m_245724_(Block block) {
-        m_247577_(block, single(block));
+        map.put(tableId(block), single(block));
     }
 
     protected void m_246481_(Block block, Function<Block, LootTable.Builder> factory) {
-        m_247577_(block, factory.apply(block));
-    }
-
-    protected void m_247577_(Block block, LootTable.Builder table) {
-        map.put(tableId(block), table);
+        map.put(tableId(block), factory.apply(block));
     }
 
     /** The ore's drop, one item (no silk touch or fortune in this stand-in). */

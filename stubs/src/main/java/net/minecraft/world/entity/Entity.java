@@ -90,8 +90,6 @@ public abstract class Entity {
 
     public int m_19879_() { return id; }
 
-    public void m_20234_(int id) { this.id = id; }
-
     public UUID m_20148_() { return uuid; }
 
     public void m_20084_(UUID uuid) { this.uuid = uuid; }
@@ -265,8 +263,6 @@ public abstract class Entity {
     public boolean m_213877_() { return removalReason != null; }
 
     @Nullable
-    public RemovalReason m_146911_() { return removalReason; }
-
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
     }

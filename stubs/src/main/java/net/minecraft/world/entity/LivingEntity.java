@@ -245,7 +245,7 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         useItem.m_41720_().m_5929_(m_9236_(), this, useItem, useItemRemaining);
-        if (--useItemRemaining <= 0 && !m_9236_().f_46443_) {
+        if (m_6117_() && --useItemRemaining <= 0 && !m_9236_().f_46443_) {
             ItemStack result = useItem.m_41720_().m_5922_(useItem, m_9236_(), this);
             m_21008_(usedHand, result);
             m_5810_();

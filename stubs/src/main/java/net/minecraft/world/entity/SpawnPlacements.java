@@ -23,16 +23,6 @@ public class SpawnPlacements {
         return data == null || ((SpawnPredicate<T>) data.predicate).m_217080_(type, level, reason, pos, random);
     }
 
-    public static Type m_21752_(EntityType<?> type) {
-        Data data = DATA.get(type);
-        return data == null ? Type.NO_RESTRICTIONS : data.placement;
-    }
-
-    public static Heightmap.Types m_21765_(EntityType<?> type) {
-        Data data = DATA.get(type);
-        return data == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : data.heightmap;
-    }
-
     private record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
 
     public enum Type { ON_GROUND, NO_RESTRICTIONS }

@@ -46,14 +46,6 @@ public class ArmorItem extends Item {
         return f_265916_.m_266308_();
     }
 
-    public int m_40404_() {
-        return defense;
-    }
-
-    public float m_40405_() {
-        return toughness;
-    }
-
     @Override
     public int m_6473_() {
         return f_40379_.m_6646_();

@@ -27,14 +27,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component m_40786_() {
-        return title;
-    }
-
-    public ItemStack m_40787_() {
-        return icon.get();
-    }
-
     /** buildContents: runs the generator, keeping what it lists. */
     public void m_269498_(ItemDisplayParameters parameters) {
         displayItems.clear();
@@ -94,14 +86,6 @@ public class CreativeModeTab {
         public ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions) {
             this.enabledFeatures = enabledFeatures;
             this.hasPermissions = hasPermissions;
-        }
-
-        public FeatureFlagSet f_268709_() {
-            return enabledFeatures;
-        }
-
-        public boolean f_268429_() {
-            return hasPermissions;
         }
     }
 }

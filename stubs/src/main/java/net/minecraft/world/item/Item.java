@@ -168,10 +168,6 @@ public class Item implements ItemLike {
     public void m_142312_(CompoundTag tag) {
     }
 
-    public ItemStack m_7968_() {
-        return new ItemStack(this);
-    }
-
     public int m_41459_() {
         return maxStackSize;
     }

@@ -141,10 +141,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void m_41751_(@Nullable CompoundTag tag) {
-        this.tag = tag;
-    }
-
     public CompoundTag m_41698_(String key) {
         if (!m_41784_().m_128425_(key, 10)) tag.m_128365_(key, new CompoundTag());
         return tag.m_128469_(key);
@@ -299,24 +295,8 @@ public final class ItemStack {
         return m_41720_().m_6225_(context);
     }
 
-    public ItemStack m_41671_(Level level, LivingEntity entity) {
-        return m_41720_().m_5922_(this, level, entity);
-    }
-
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        m_41720_().m_5551_(this, level, entity, timeLeft);
-    }
-
-    public void m_41731_(Level level, LivingEntity entity, int remaining) {
-        m_41720_().m_5929_(level, entity, this, remaining);
-    }
-
     public int m_41779_() {
         return m_41720_().m_8105_(this);
-    }
-
-    public UseAnim m_41780_() {
-        return m_41720_().m_6164_(this);
     }
 
     public boolean m_41614_() {

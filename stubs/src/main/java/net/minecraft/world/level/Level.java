@@ -99,6 +99,12 @@ public abstract class Level implements LevelAccessor {
     /** Sets the one biome of this level. */
     public void setBiome(ResourceKey<Biome> key) { biome = new Holder.Reference<>(key, new Biome()); }
 
+    /** Host/test helper: drops every set block and block entity, so the flat default shows again. */
+    public void clearBlocks() {
+        blocks.clear();
+        blockEntities.clear();
+    }
+
     // ---- blocks
 
     @Override

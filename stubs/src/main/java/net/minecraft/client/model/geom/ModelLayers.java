@@ -20,7 +20,6 @@ public class ModelLayers {
     public static final ModelLayerLocation f_171192_ = main("iron_golem", "head -4 -12 -5 8 10 8 0 -7 -2;body -9 -2 -6 18 12 11 0 -7 0;"
         + "right_arm -2 -2.5 -3 4 30 6 -11 -7 0;left_arm -2 -2.5 -3 4 30 6 11 -7 0;right_leg -3 -3 -3 6 16 5 -4 11 0;left_leg -3 -3 -3 6 16 5 5 11 0");
     public static final ModelLayerLocation f_171162_ = main("player", HUMANOID);
-    public static final ModelLayerLocation f_171180_ = main("shulker", "lid -8 -16 -8 16 12 16 0 24 0;base -8 -8 -8 16 8 16 0 24 0;head -3 0 -3 6 6 6 0 12 0");
     public static final ModelLayerLocation f_171236_ = main("skeleton", HUMANOID);
     public static final ModelLayerLocation f_171241_ = main("slime", "cube -4 16 -4 8 8 8 0 0 0;right_eye -3 18 -4.5 2 2 1 0 0 0;left_eye 1 18 -4.5 2 2 1 0 0 0");
     public static final ModelLayerLocation f_171213_ = main("witch", "head -4 -10 -4 8 10 8 0 0 0;nose -1 -1 -6 2 4 2 0 -2 0;hat -5 -10.5 -5 10 2 10 0 0 0;"

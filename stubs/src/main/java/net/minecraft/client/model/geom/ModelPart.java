@@ -46,10 +46,6 @@ public final class ModelPart {
         }
     }
 
-    public void m_104301_(PoseStack pose, VertexConsumer buffer, int light, int overlay) {
-        m_104306_(pose, buffer, light, overlay, 1, 1, 1, 1);
-    }
-
     public void m_104306_(PoseStack pose, VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a) {
         if (!f_104207_ || cubes.isEmpty() && children.isEmpty()) {
             return;

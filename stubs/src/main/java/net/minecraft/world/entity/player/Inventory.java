@@ -48,6 +48,15 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
+    /** Each stack's inventoryTick, with its index in its own list and whether that index is the selected one. */
+    public void m_36068_() {
+        for (List<ItemStack> comp : compartments()) {
+            for (int i = 0; i < comp.size(); i++) {
+                if (!comp.get(i).m_41619_()) comp.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, f_35977_ == i);
+            }
+        }
+    }
+
     public void m_36057_(ItemStack stack) {
         for (List<ItemStack> comp : compartments()) for (int i = 0; i < comp.size(); i++) if (comp.get(i) == stack) comp.set(i, ItemStack.f_41583_);
     }

@@ -69,6 +69,12 @@ public abstract class Player extends LivingEntity {
     @Override
     protected void m_6153_() { f_20919_++; }
 
+    @Override
+    public void m_8107_() {
+        inventory.m_36068_();
+        super.m_8107_();
+    }
+
     public Inventory m_150109_() { return inventory; }
 
     public Abilities m_150110_() { return abilities; }
@@ -171,20 +177,6 @@ public abstract class Player extends LivingEntity {
     public float m_36403_(float partialTick) { return Math.max(0, Math.min(1, (attackStrengthTicker + partialTick) / m_36333_())); }
 
     public void m_36334_() { attackStrengthTicker = 0; }
-
-    /** Main-hand attack: ATTACK_DAMAGE (the held item's included) scaled by attack strength; the item's hurtEnemy on a hit. */
-    public void m_5706_(Entity target) {
-        float strength = m_36403_(0.5F);
-        float damage = (float) m_21133_(Attributes.f_22281_) * (0.2F + strength * strength * 0.8F);
-        m_36334_();
-        if (target.m_6469_(m_269291_().m_269075_(this), damage) && target instanceof LivingEntity living) {
-            ItemStack weapon = m_21205_();
-            if (!weapon.m_41619_()) weapon.m_41720_().m_7579_(weapon, living, this);
-            double knockback = m_21133_(Attributes.f_22282_) + (m_20142_() && strength > 0.9F ? 1 : 0);
-            double yaw = Math.toRadians(m_146908_());
-            if (knockback > 0) living.m_147240_(knockback * 0.5, Math.sin(yaw), -Math.cos(yaw));
-        }
-    }
 
     @Override
     public boolean m_6673_(DamageSource source) { return super.m_6673_(source) || abilities.f_35937_; }

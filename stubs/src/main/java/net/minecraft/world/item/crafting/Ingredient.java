@@ -14,7 +14,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** A recipe slot or repair material: matches stacks of any of its items. */
 public final class Ingredient implements Predicate<ItemStack> {
-    public static final Ingredient f_43901_ = new Ingredient(List.of());
     private final List<Item> items;
 
     private Ingredient(List<Item> items) {

@@ -32,10 +32,6 @@ public abstract class Enchantment {
         return false;
     }
 
-    public boolean m_6081_(ItemStack stack) {
-        return f_44672_.m_7454_(stack.m_41720_());
-    }
-
     public String m_44704_() {
         ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(this);
         return "enchantment." + (id == null ? "unknown" : id.m_135827_() + "." + id.m_135815_());

@@ -6,16 +6,12 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /** The handler runs at each process (each render); no keyframes are played. */
 public class AnimationController<T extends GeoAnimatable> {
-    protected final T animatable;
     protected final String name;
-    protected final int transitionLength;
     protected final AnimationStateHandler<T> stateHandler;
     protected RawAnimation currentRawAnimation;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
-        this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = handler;
     }
 

@@ -23,6 +23,7 @@ public class DefaultAttributes {
         VANILLA.put(EntityType.f_20479_, Monster.m_33035_().m_22268_(Attributes.f_22276_, 16).m_22268_(Attributes.f_22279_, 0.3).m_22265_());
         VANILLA.put(EntityType.f_20524_, AbstractSkeleton.m_32166_().m_22265_());
         VANILLA.put(EntityType.f_20481_, AbstractSkeleton.m_32166_().m_22265_());
+        VANILLA.put(EntityType.f_20459_, Monster.m_33035_().m_22268_(Attributes.f_22276_, 32).m_22268_(Attributes.f_22277_, 18).m_22268_(Attributes.f_22279_, 0.5).m_22265_());
         VANILLA.put(EntityType.f_20495_, Witch.m_34155_().m_22265_());
     }
 

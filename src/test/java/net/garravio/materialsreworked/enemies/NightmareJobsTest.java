@@ -1,0 +1,91 @@
+package net.garravio.materialsreworked.enemies;
+
+import static net.garravio.materialsreworked.enemies.MobJobsTest.all;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import net.garravio.materialsreworked.GameTest;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** E6-E9: maremite, nightmare creeper minions and immunity, nightmare blast, inventory kept on a nightmare death. */
+class NightmareJobsTest extends GameTest {
+    double x;
+
+    @BeforeEach
+    void away() {
+        x = MobJobsTest.newArea(player);
+    }
+
+    ServerLevel level() {
+        return (ServerLevel) player.m_9236_();
+    }
+
+    List<Monster> minions() {
+        return all(Monster.class, level()).stream().filter(m -> m.m_19880_().contains("nightmare_minion")).toList();
+    }
+
+    @Test
+    void maremiteAttachesToAMonsterAndDetachesOnItsDeath() {
+        Zombie host = game.summon(EntityType.f_20501_, level(), x + 60.5, 64, 0.5);
+        Maremite mite = game.summon(EntityRegistry.MAREMITE.get(), level(), x + 61.5, 64, 0.5);
+        game.tick(12);
+        assertTrue(mite.hasHost());
+        assertEquals(40, host.m_21233_(), "doubled");
+        assertFalse(mite.m_6469_(level().m_269111_().m_269264_(), 5), "hidden in its host");
+        host.m_6469_(level().m_269111_().m_269264_(), 1000);
+        game.tick(2);
+        assertFalse(mite.hasHost());
+        assertTrue(mite.m_6084_());
+    }
+
+    @Test
+    void nightmareCreeperSummonsMinionsAndIsImmuneWhileTheyLive() {
+        NightmareCreeper creeper = game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 10.5);
+        for (int i = 0; i < 60 && creeper.m_5448_() == null; i++) game.tick(1);
+        assertEquals(3, minions().size() + all(CustomWitch.class, level()).size());
+        game.tick(1);
+        assertTrue(creeper.m_7090_(), "powered");
+        assertFalse(game.attack(player, creeper));
+        minions().forEach(m -> m.m_6469_(level().m_269111_().m_269264_(), 1000));
+        game.tick(1);
+        assertTrue(game.attack(player, creeper));
+    }
+
+    @Test
+    void nightmareBlastDoublesNearbyMonstersHealth() {
+        player.m_21051_(Attributes.f_22276_).m_22100_(200);
+        player.m_21153_(200);
+        game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 2.5);
+        Zombie near = game.summon(EntityType.f_20501_, level(), x + 3.5, 64, 2.5);
+        Zombie far = game.summon(EntityType.f_20501_, level(), x + 0.5, 64, 30.5);
+        for (int i = 0; i < 100 && all(NightmareCreeper.class, level()).size() > 0; i++) game.tick(1);
+        assertTrue(all(NightmareCreeper.class, level()).isEmpty(), "exploded");
+        assertEquals(40, near.m_21233_());
+        assertEquals(20, far.m_21233_());
+    }
+
+    @Test
+    void deathByAMinionKeepsTheInventory() {
+        player.m_150109_().m_36054_(new ItemStack(Items.f_42415_, 5));
+        player.m_21153_(1);
+        NightmareCreeper creeper = game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 12.5);
+        for (int i = 0; i < 60 && creeper.m_5448_() == null; i++) game.tick(1);
+        creeper.m_146870_(); // only its minions are left to kill
+        all(CustomWitch.class, level()).forEach(CustomWitch::m_146870_); // a witch minion is swapped for an untagged one
+        for (int i = 0; i < 300 && player.m_6084_(); i++) game.tick(1);
+        assertTrue(player.m_21188_().m_19880_().contains("nightmare_minion"), "killed by a minion");
+        assertTrue(all(ItemEntity.class, level()).isEmpty(), "no drops");
+        ServerPlayer respawned = game.respawn(player);
+        assertEquals(5, respawned.m_150109_().m_8020_(0).m_41613_());
+    }
+}

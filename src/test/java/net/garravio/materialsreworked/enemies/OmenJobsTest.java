@@ -1,0 +1,92 @@
+package net.garravio.materialsreworked.enemies;
+
+import static net.garravio.materialsreworked.enemies.MobJobsTest.all;
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.garravio.materialsreworked.GameTest;
+import net.garravio.materialsreworked.block.ModBlocks;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** E10-E13: omen golem, omen watcher, veiler, void. */
+class OmenJobsTest extends GameTest {
+    double x;
+
+    @BeforeEach
+    void away() {
+        x = MobJobsTest.newArea(player);
+    }
+
+    ServerLevel level() {
+        return (ServerLevel) player.m_9236_();
+    }
+
+    @Test
+    void omenGolemAuraSpeedAndOnlyPlayersMayFightIt() {
+        OmenGolem golem = game.summon(EntityRegistry.OMEN_GOLEM.get(), level(), x + 4.0, 64, 0.5);
+        game.tick(5);
+        assertEquals(18, player.m_21223_(), "aura");
+        Zombie zombie = game.summon(EntityType.f_20501_, level(), x + 6.0, 64, 0.5);
+        zombie.m_6710_(golem);
+        assertNull(zombie.m_5448_(), "no mob targets it");
+        assertFalse(golem.m_6469_(level().m_269111_().m_269333_(zombie), 10));
+        assertFalse(golem.m_21023_(MobEffects.f_19596_));
+        assertTrue(golem.m_6469_(level().m_269111_().m_269075_(player), 63));
+        game.tick(1);
+        assertTrue(golem.m_21023_(MobEffects.f_19596_), "faster at half health");
+    }
+
+    @Test
+    void omenWatcherChargesThenItsBottleHealsIt() {
+        OmenWatcher watcher = game.summon(EntityRegistry.OMEN_WATCHER.get(), level(), x + 0.5, 64, 6.5);
+        watcher.m_6469_(level().m_269111_().m_269264_(), 30);
+        boolean charged = false;
+        for (int i = 0; i < 300 && watcher.m_21223_() < 40; i++) {
+            game.tick(1);
+            charged |= watcher.isCharging() && !all(OmenFireProjectile.class, level()).isEmpty();
+        }
+        assertTrue(charged, "fire charged first");
+        assertEquals(40, watcher.m_21223_(), "healed by the bottle hit");
+        assertTrue(player.m_21223_() < 20);
+    }
+
+    @Test
+    void veilerAoeDrainsFiveLevelsOrKills() {
+        ServerPlayer poor = game.login("Veiled");
+        poor.m_6021_(x + 0.5, 64, 6.5);
+        player.m_6749_(7);
+        poor.m_6749_(4);
+        Veiler veiler = game.summon(EntityRegistry.VEILER.get(), level(), x + 0.5, 64, 3.5);
+        boolean open = false, aoe = false;
+        for (int i = 0, before = 7; i < 300 && !aoe; i++, before = player.f_36078_) {
+            game.tick(1);
+            open |= veiler.getPeekAmount() == 100;
+            aoe |= before - player.f_36078_ == 5;
+        }
+        assertTrue(open, "the shell opens while targeting");
+        assertTrue(aoe, "the AoE took 5 levels");
+        assertFalse(poor.m_6084_(), "below 5 levels the AoE kills");
+    }
+
+    @Test
+    void voidOrbCagesThePlayerAndTakesThreeLevels() {
+        player.m_6749_(5);
+        Void voidMob = game.summon(EntityRegistry.VOID.get(), level(), x + 0.5, 64, 7.5);
+        for (int i = 0; i < 300 && player.f_36078_ == 5; i++) game.tick(1);
+        assertEquals(2, player.f_36078_);
+        BlockPos at = player.m_20183_();
+        for (BlockPos glass : new BlockPos[] {at.m_7918_(1, 0, 0), at.m_7918_(-1, 1, 0), at.m_7918_(0, 0, 1), at.m_7918_(0, 1, -1), at.m_7918_(0, 2, 0)}) {
+            assertTrue(level().m_8055_(glass).m_60713_(ModBlocks.SOUL_GLASS_BLOCK.get()), glass.toString());
+        }
+        Zombie zombie = game.summon(EntityType.f_20501_, level(), voidMob.m_20185_() + 3, 64, voidMob.m_20189_());
+        assertFalse(game.attack(player, voidMob), "invulnerable near monsters");
+        zombie.m_146870_();
+        assertTrue(game.attack(player, voidMob));
+    }
+}

@@ -1,0 +1,46 @@
+package net.garravio.materialsreworked.enemysummons;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.garravio.materialsreworked.GameTest;
+import net.garravio.materialsreworked.enemies.EntityRegistry;
+import net.garravio.materialsreworked.enemies.MobJobsTest;
+import net.garravio.materialsreworked.enemies.WarpfulEnderman;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.core.animation.RawAnimation;
+
+/** E14: the Warpful Enderman's invisibility strike, glow-ink orb and warp-block throw, and its summon animation. */
+class WarpfulJobsTest extends GameTest {
+    @Test
+    void warpfulEndermanUsesItsThreeAttacksAndAnimatesSummoning() {
+        ServerLevel level = (ServerLevel) player.m_9236_();
+        double x = MobJobsTest.newArea(player);
+        player.m_21051_(Attributes.f_22276_).m_22100_(1000);
+        player.m_21153_(1000);
+        WarpfulEnderman enderman = game.summon(EntityRegistry.WARPFULMAN.get(), level, x + 0.5, 64, 6.5);
+        assertEquals(120, enderman.m_21233_(), "its own attributes");
+        AABB box = new AABB(x - 50, 0, -50, x + 50, 128, 50);
+        boolean invisible = false, ink = false, block = false, animated = false;
+        for (int i = 0; i < 3000 && !(invisible && ink && block && animated); i++) {
+            game.tick(1);
+            invisible |= enderman.m_21023_(MobEffects.f_19609_);
+            ink |= player.m_21023_(MobEffects.f_19616_);
+            block |= level.m_45976_(VisualBlockEntity.class, box).stream().anyMatch(VisualBlockEntity::isLaunched);
+            if (enderman.isSummoning()) {
+                game.client.minecraft.m_91290_().m_114384_(enderman, 0, 0, 0, 0, 0, new PoseStack(), new MultiBufferSource.BufferSource(), 0xF000F0);
+                animated |= RawAnimation.begin().thenPlay("animation.model.summon").equals(enderman.getAnimatableInstanceCache()
+                        .getManagerForId(enderman.m_19879_()).getAnimationControllers().get("controller").getCurrentRawAnimation());
+            }
+        }
+        assertTrue(invisible, "invisibility strike");
+        assertTrue(ink, "glow-ink orb binds");
+        assertTrue(block, "warp-block throw");
+        assertTrue(animated, "summon animation");
+    }
+}
