@@ -7,6 +7,7 @@ import java.util.List;
 import net.garravio.materialsreworked.block_trial_warp_monolith.TrialManager;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
@@ -15,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /** Boots the mod once per run through the launcher, as the start does; each test plays with a new player, with no
- * entity, set block or running trial left from earlier tests. */
+ * entity, set block or running trial left from earlier tests, and the same random sequences whatever ran before. */
 public abstract class GameTest {
     protected static final Game game = Game.boot();
     private static int logins;
@@ -30,6 +31,8 @@ public abstract class GameTest {
             level.clearBlocks();
         }
         game.tick(1);
+        RandomSource.SEEDS.setSeed(Game.SEED);
+        game.server.m_129785_().forEach(level -> level.f_46441_.m_188584_(Game.SEED));
         failures().clear();
         player = game.login("Tester" + ++logins);
     }

@@ -4,7 +4,14 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    static RandomSource m_216327_() { return m_216335_(new Random().nextLong()); }
+    /** Unseeded sources take their seeds from one fixed sequence, so a run plays out the same each time. */
+    Random SEEDS = new Random(20230612L);
+
+    static RandomSource m_216327_() {
+        synchronized (SEEDS) {
+            return m_216335_(SEEDS.nextLong());
+        }
+    }
 
     /** A seeded source: the same seed gives the same sequence. */
     static RandomSource m_216335_(long seed) {

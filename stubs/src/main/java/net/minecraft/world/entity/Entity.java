@@ -43,7 +43,6 @@ public abstract class Entity {
     private final EntityType<?> type;
     private Level level;
     private int id = ENTITY_COUNTER.incrementAndGet();
-    private UUID uuid = UUID.randomUUID();
     public double f_19854_, f_19855_, f_19856_;
     public float f_19859_, f_19860_;
     private Vec3 position = Vec3.f_82478_;
@@ -57,6 +56,7 @@ public abstract class Entity {
     public int f_19797_;
     public float f_19789_;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    private UUID uuid = new UUID(f_19796_.m_188505_(), f_19796_.m_188505_());
     protected final SynchedEntityData f_19804_;
     @Nullable private RemovalReason removalReason;
     private boolean onGround, noGravity, invisible, silent, invulnerable, shiftKeyDown, sprinting;

@@ -74,7 +74,7 @@ public final class ItemStack {
     }
 
     public Item m_41720_() {
-        return item == null ? Items.f_41852_ : item;
+        return m_41619_() ? Items.f_41852_ : item;
     }
 
     public boolean m_41619_() {
