@@ -69,8 +69,6 @@ public class MinecraftServer {
 
     public Difficulty m_129910_() { return difficulty; }
 
-    public void m_129827_(Difficulty difficulty, boolean forced) { this.difficulty = difficulty; }
-
     public int m_129921_() { return tickCount; }
 
     /** Queues work for the server thread (run at the first tick whose count reaches the task's). */

@@ -11,6 +11,4 @@ public class DifficultyInstance {
         this.effective = base == Difficulty.PEACEFUL ? 0 : base.m_19028_() * (1 + 0.5F * Math.min(1, gameTime / 1_440_000F));
     }
 
-    public float m_19048_() { return effective; }
-
 }

@@ -23,7 +23,5 @@ public class ServerBossEvent extends BossEvent {
 
     public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableSet(players); }
 
-    public boolean m_8323_() { return visible; }
-
     public void m_8321_(boolean visible) { this.visible = visible; }
 }

@@ -11,7 +11,6 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268546_ = key("lava");
     ResourceKey<DamageType> f_268493_ = key("wither");
     ResourceKey<DamageType> f_268565_ = key("explosion");
-    ResourceKey<DamageType> f_268448_ = key("player_explosion");
 
     static ResourceKey<DamageType> key(String name) {
         return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", name));

@@ -9,8 +9,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -283,8 +281,6 @@ public abstract class Entity {
 
     public boolean m_20147_() { return invulnerable; }
 
-    public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
-
     public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) { return false; }
 
     /** The highest fall a path may take (nothing plans paths here; mobs override it). */
@@ -307,8 +303,6 @@ public abstract class Entity {
     // ---- fire, fluids, air
 
     public void m_7311_(int ticks) { remainingFireTicks = ticks; }
-
-    public int m_20094_() { return remainingFireTicks; }
 
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
 
@@ -335,8 +329,6 @@ public abstract class Entity {
 
     public boolean m_20096_() { return onGround; }
 
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
-
     public boolean m_20068_() { return noGravity; }
 
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
@@ -360,8 +352,6 @@ public abstract class Entity {
     // ---- names, sounds, tags, data
 
     public Component m_7755_() { return customName != null ? customName : Component.m_237115_(type.m_20675_()); }
-
-    public void m_6593_(@Nullable Component name) { customName = name; }
 
     @Nullable
     public Team m_5647_() { return null; }
@@ -397,49 +387,6 @@ public abstract class Entity {
         if (captureDrops != null) captureDrops.add(item);
         else level.m_7967_(item);
         return item;
-    }
-
-    public CompoundTag m_20240_(CompoundTag tag) {
-        tag.m_128347_("X", m_20185_());
-        tag.m_128347_("Y", m_20186_());
-        tag.m_128347_("Z", m_20189_());
-        tag.m_128347_("MotionX", deltaMovement.f_82479_);
-        tag.m_128347_("MotionY", deltaMovement.f_82480_);
-        tag.m_128347_("MotionZ", deltaMovement.f_82481_);
-        tag.m_128350_("YRot", yRot);
-        tag.m_128350_("XRot", xRot);
-        tag.m_128350_("FallDistance", f_19789_);
-        tag.m_128405_("Fire", remainingFireTicks);
-        tag.m_128405_("Air", airSupply);
-        tag.m_128379_("OnGround", onGround);
-        tag.m_128379_("NoGravity", noGravity);
-        tag.m_128379_("Invulnerable", invulnerable);
-        tag.m_128362_("UUID", uuid);
-        if (!tags.isEmpty()) {
-            ListTag list = new ListTag();
-            for (String t : tags) list.add(StringTag.m_129297_(t));
-            tag.m_128365_("Tags", list);
-        }
-        if (persistentData != null) tag.m_128365_("ForgeData", persistentData);
-        m_7380_(tag);
-        return tag;
-    }
-
-    public void m_20258_(CompoundTag tag) {
-        m_7678_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"), tag.m_128457_("YRot"), tag.m_128457_("XRot"));
-        m_20334_(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
-        f_19789_ = tag.m_128457_("FallDistance");
-        remainingFireTicks = tag.m_128451_("Fire");
-        airSupply = tag.m_128451_("Air");
-        onGround = tag.m_128471_("OnGround");
-        noGravity = tag.m_128471_("NoGravity");
-        invulnerable = tag.m_128471_("Invulnerable");
-        if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
-        tags.clear();
-        ListTag list = tag.m_128437_("Tags", 8);
-        for (int i = 0; i < list.size(); i++) tags.add(list.m_128778_(i));
-        if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
-        m_7378_(tag);
     }
 
     public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }

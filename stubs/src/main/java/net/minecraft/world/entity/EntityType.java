@@ -57,8 +57,6 @@ public class EntityType<T extends Entity> {
 
     public static ResourceLocation m_20613_(EntityType<?> type) { return ForgeRegistries.ENTITY_TYPES.getKey(type); }
 
-    public MobCategory m_20674_() { return category; }
-
     public EntityDimensions m_20680_() { return dimensions; }
 
     public boolean m_20672_() { return fireImmune; }

@@ -91,11 +91,7 @@ public abstract class Mob extends LivingEntity {
 
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
 
-    public boolean m_21525_() { return noAi; }
-
     public int m_8132_() { return 40; }
-
-    public void m_21530_() { persistenceRequired = true; }
 
     public boolean m_21532_() { return persistenceRequired; }
 

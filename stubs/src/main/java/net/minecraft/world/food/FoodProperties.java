@@ -41,11 +41,6 @@ public class FoodProperties {
             return this;
         }
 
-        public Builder m_38766_() {
-            this.fast = true;
-            return this;
-        }
-
         public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier, canAlwaysEat, fast); }
     }
 }

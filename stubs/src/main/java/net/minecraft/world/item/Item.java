@@ -255,9 +255,5 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties m_41486_() {
-            fireResistant = true;
-            return this;
-        }
     }
 }

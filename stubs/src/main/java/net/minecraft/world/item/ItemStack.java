@@ -328,10 +328,6 @@ public final class ItemStack {
         return m_41720_().m_8096_(state);
     }
 
-    public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
-        return m_41720_().getAttributeModifiers(slot, this);
-    }
-
     @Override
     public String toString() {
         return m_41613_() + " " + m_41720_();

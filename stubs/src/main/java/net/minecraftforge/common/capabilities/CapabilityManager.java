@@ -16,6 +16,6 @@ public enum CapabilityManager {
     }
 
     synchronized Capability<?> of(String name) {
-        return byName.computeIfAbsent(name, Capability::new);
+        return byName.computeIfAbsent(name, k -> new Capability<>());
     }
 }

@@ -33,7 +33,4 @@ public enum EnchantmentCategory {
         this.test = test;
     }
 
-    public boolean m_7454_(Item item) {
-        return test.test(item);
-    }
 }

@@ -32,10 +32,6 @@ public class SoundType {
 
     private static SoundEvent sound(String name) { return SoundEvent.m_262824_(new ResourceLocation(name)); }
 
-    public float m_56773_() { return volume; }
-
-    public float m_56774_() { return pitch; }
-
     public SoundEvent m_56775_() { return breakSound; }
 
     public SoundEvent m_56776_() { return stepSound; }

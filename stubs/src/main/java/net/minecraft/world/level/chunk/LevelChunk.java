@@ -14,5 +14,4 @@ public class LevelChunk {
         this.pos = pos;
     }
 
-    public ChunkPos m_7697_() { return pos; }
 }

@@ -18,10 +18,6 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    public BlockPos m_58899_() { return f_58858_; }
-
-    public Level m_58904_() { return f_58857_; }
-
     public void m_142339_(Level level) { f_58857_ = level; }
 
     /** Marks the block entity changed (its data is read live, nothing to flush). */

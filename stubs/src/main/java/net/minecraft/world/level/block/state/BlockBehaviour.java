@@ -17,8 +17,6 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) { this.f_60439_ = properties; }
 
 
-    public float m_7325_() { return f_60439_.explosionResistance; }
-
     /** Called when a state of this block is replaced by another. */
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
     }
