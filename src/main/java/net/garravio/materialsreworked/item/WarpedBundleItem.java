@@ -95,12 +95,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
             boolean result = transferItemToChest(bundle, tempSlot, player);
 
             if (result) {
-                // Remove the transferred item from player's hand
-                if (context.m_43724_() == InteractionHand.MAIN_HAND) {
-                    player.m_21008_(InteractionHand.OFF_HAND, tempSlot.m_7993_());
-                } else {
-                    player.m_21008_(InteractionHand.MAIN_HAND, tempSlot.m_7993_());
-                }
+                // The slot already emptied the held stack; items returned from a full chest stay with the player
                 return InteractionResult.SUCCESS;
             }
         }
@@ -125,12 +120,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
                     SimpleSlot tempSlot = new SimpleSlot(otherHandItem);
                     boolean result = transferItemToChest(stack, tempSlot, player);
                     if (result) {
-                        // Remove the transferred item from player's hand
-                        if (hand == InteractionHand.MAIN_HAND) {
-                            player.m_21008_(InteractionHand.OFF_HAND, tempSlot.m_7993_());
-                        } else {
-                            player.m_21008_(InteractionHand.MAIN_HAND, tempSlot.m_7993_());
-                        }
+                        // The slot already emptied the held stack; items returned from a full chest stay with the player
                         return InteractionResultHolder.m_19090_(stack);
                     }
                 }

@@ -240,6 +240,13 @@ class ItemJobsTest extends GameTest {
         assertTrue(player.m_21206_().m_41619_());
         ItemStack sent = ((ChestBlockEntity) level.m_7702_(chestPos)).m_8020_(0);
         assertTrue(sent.m_150930_(Items.f_42415_) && sent.m_41613_() == 5, sent.toString());
+        ChestBlockEntity chest = (ChestBlockEntity) level.m_7702_(chestPos);
+        box(0, 0, 0, 26, 0, 0, slot -> chest.m_6836_(slot.m_123341_(), new ItemStack(Items.f_42415_, 64)));
+        player.m_21008_(OFF_HAND, bundle);
+        player.m_21008_(MAIN_HAND, new ItemStack(Items.f_42416_, 7));
+        game.use(player, OFF_HAND);
+        assertEquals("The chest is full. Some items have been returned to you.", said());
+        assertEquals(7, player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(Items.f_42416_)).mapToInt(ItemStack::m_41613_).sum());
         set(level, chestPos, Blocks.f_50016_);
         game.tick(100);
         assertEquals("Your Warped Bundle has been reset as the chest no longer exists.", said());
