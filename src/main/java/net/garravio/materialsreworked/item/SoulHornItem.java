@@ -25,7 +25,7 @@ public class SoulHornItem extends Item {
 
     public SoulHornItem(Properties properties) {
         super(properties.m_41487_(1)
-        .m_41503_(1));
+        .m_41503_(2));
     }
 
     @Override

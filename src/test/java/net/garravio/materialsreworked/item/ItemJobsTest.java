@@ -157,7 +157,9 @@ class ItemJobsTest extends GameTest {
         player.m_150110_().f_35937_ = false;
         horn = hold(new ItemStack(ItemModifier.SOUL_HORN.get()));
         game.use(player, MAIN_HAND);
-        assertTrue(horn.m_41619_(), "in survival its 1 durability is used up by the call");
+        assertEquals(1, horn.m_41773_(), "in survival the call costs 1 durability");
+        assertSame(horn, player.m_21205_());
+        assertTrue(SoulHornItem.isEffectActive(player.m_9236_()), "the stamped horn raises E2's chance");
     }
 
     @Test
