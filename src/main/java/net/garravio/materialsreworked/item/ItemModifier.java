@@ -193,22 +193,22 @@ public class ItemModifier {
             () -> new WarpedBundleItem(new Item.Properties()
                     .m_41497_(Rarity.EPIC)));
     public static final RegistryObject<Item> COMMON_BUNDLE = ITEMS.register("common_bundle",
-            () -> new CommonBundleItem(new Item.Properties()
+            () -> new CommonBundleItem(new Item.Properties().m_41487_(1)
                     .m_41497_(Rarity.RARE)));
     public static final RegistryObject<Item> RARE_BUNDLE = ITEMS.register("rare_bundle",
-            () -> new RareBundleItem(new Item.Properties()
+            () -> new RareBundleItem(new Item.Properties().m_41487_(1)
                     .m_41497_(Rarity.UNCOMMON)));
     public static final RegistryObject<Item> EPIC_BUNDLE = ITEMS.register("epic_bundle",
-            () -> new EpicBundleItem(new Item.Properties()
+            () -> new EpicBundleItem(new Item.Properties().m_41487_(1)
                     .m_41497_(Rarity.EPIC)));
     public static final RegistryObject<Item> WILD_BUNDLE = ITEMS.register("wild_bundle",
-            () -> new CommonAndRareBundleItem(new Item.Properties()
+            () -> new CommonAndRareBundleItem(new Item.Properties().m_41487_(1)
                     .m_41497_(Rarity.UNCOMMON)));
     public static final RegistryObject<Item> TOOLS_COMMON_BUNDLE = ITEMS.register("villager_bundle",
-            () -> new ToolsBundleItem(new Item.Properties()
+            () -> new ToolsBundleItem(new Item.Properties().m_41487_(1)
                     .m_41497_(Rarity.RARE)));
     public static final RegistryObject<Item> ARMOR_COMMON_BUNDLE = ITEMS.register("villager_bundles",
-            () -> new ArmorBundleItem(new Item.Properties()
+            () -> new ArmorBundleItem(new Item.Properties().m_41487_(1)
                     .m_41497_(Rarity.RARE)));
     public static final RegistryObject<Item> SOUL_HORN = ITEMS.register("soul_horn",
             () -> new SoulHornItem(new Item.Properties()

@@ -34,6 +34,11 @@ class BundleJobsTest extends GameTest {
             assertEquals(1, stored.values().iterator().next());
             assertTrue(ownList(bundle.get()).containsKey(stored.keySet().iterator().next()), bundle.getId() + " gave " + stored);
         }
+        player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        for (int i = 0; i < 2; i++) player.m_150109_().m_36054_(new ItemStack(ItemModifier.COMMON_BUNDLE.get()));
+        game.use(player, InteractionHand.MAIN_HAND);
+        assertTrue(player.m_21205_().m_150930_(Items.f_42690_));
+        assertTrue(player.m_150109_().f_35974_.get(1).m_150930_(ItemModifier.COMMON_BUNDLE.get()), "one use takes one bundle");
     }
 
     /** The bundle class's own enchantment list (its one static map). */
