@@ -191,7 +191,7 @@ public class NetherlingSkeleton extends Skeleton implements OwnableEntity {
             arrow = ((BowItem)this.m_21205_().m_41720_()).customArrow(arrow);
         }
 
-        if (this.m_6060_()) {
+        if (this.m_20094_() > 0) {
             arrow.m_20254_(100);
         }
 

@@ -84,6 +84,11 @@ public class MobJobsTest extends GameTest {
         boolean fire = false;
         for (int dx = -2; dx <= 2; dx++) for (int dz = -2; dz <= 2; dz++) fire |= nether.m_8055_(bomb.m_7918_(dx, 0, dz)).m_60713_(Blocks.f_50083_);
         assertTrue(fire, "fire around the bomb");
+        NetherlingSkeleton archer = netherlings.get(1);
+        archer.m_7311_(200); // as its 400-tick self-ignite does; fire-immune, so it is never "on fire"
+        archer.m_6504_(player, 1);
+        List<AbstractArrow> arrows = all(AbstractArrow.class, nether);
+        assertTrue(!arrows.isEmpty() && arrows.stream().allMatch(Entity::m_6060_), "burning arrows");
         apparition.m_6469_(nether.m_269111_().m_269264_(), 1);
         assertTrue(apparition.m_21023_(MobEffects.f_19600_), "strength when hurt");
     }

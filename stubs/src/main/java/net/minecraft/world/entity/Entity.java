@@ -304,6 +304,8 @@ public abstract class Entity {
 
     public void m_7311_(int ticks) { remainingFireTicks = ticks; }
 
+    public int m_20094_() { return remainingFireTicks; }
+
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
 
     public boolean m_6060_() { return !m_5825_() && remainingFireTicks > 0; }
