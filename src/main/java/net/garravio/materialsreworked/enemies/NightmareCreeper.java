@@ -284,7 +284,7 @@ public class NightmareCreeper extends Creeper {
                 EntityType.f_20479_,
                 EntityType.f_20481_,
                 EntityType.f_20458_,
-                EntityType.f_20495_
+                EntityRegistry.CUSTOM_WITCH.get()
         );
 
         if (monsterTypes.isEmpty()) {

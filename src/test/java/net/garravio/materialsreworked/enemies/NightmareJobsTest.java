@@ -50,9 +50,17 @@ class NightmareJobsTest extends GameTest {
 
     @Test
     void nightmareCreeperSummonsMinionsAndIsImmuneWhileTheyLive() {
-        NightmareCreeper creeper = game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 10.5);
-        for (int i = 0; i < 60 && creeper.m_5448_() == null; i++) game.tick(1);
-        assertEquals(3, minions().size() + all(CustomWitch.class, level()).size());
+        NightmareCreeper creeper = null;
+        for (int n = 0; n < 20 && all(CustomWitch.class, level()).isEmpty(); n++) { // until a witch is among the minions
+            if (creeper != null) {
+                creeper.m_146870_();
+                minions().forEach(Monster::m_146870_);
+            }
+            creeper = game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 10.5);
+            for (int i = 0; i < 60 && creeper.m_5448_() == null; i++) game.tick(1);
+        }
+        assertEquals(3, minions().size(), "a witch minion stays the creeper's own");
+        minions().forEach(m -> assertSame(player, m.m_5448_()));
         game.tick(1);
         assertTrue(creeper.m_7090_(), "powered");
         assertFalse(game.attack(player, creeper));
@@ -81,7 +89,6 @@ class NightmareJobsTest extends GameTest {
         NightmareCreeper creeper = game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 12.5);
         for (int i = 0; i < 60 && creeper.m_5448_() == null; i++) game.tick(1);
         creeper.m_146870_(); // only its minions are left to kill
-        all(CustomWitch.class, level()).forEach(CustomWitch::m_146870_); // a witch minion is swapped for an untagged one
         for (int i = 0; i < 300 && player.m_6084_(); i++) game.tick(1);
         assertTrue(player.m_21188_().m_19880_().contains("nightmare_minion"), "killed by a minion");
         assertTrue(all(ItemEntity.class, level()).isEmpty(), "no drops");
