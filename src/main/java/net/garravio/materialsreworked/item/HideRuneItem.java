@@ -470,7 +470,7 @@ public class HideRuneItem extends Item {
                 if (soundPath.contains("soul_sand_valley") || 
                     soundPath.contains("warped_forest") ||
                     soundPath.contains("lightning_bolt") ||  // Allow thunder
-                    soundPath.contains("enderman_teleport")) {
+                    soundPath.contains("enderman.teleport")) {
                     
                     // Let these specific sounds through
                     System.out.println("Allowing sound: " + soundPath);

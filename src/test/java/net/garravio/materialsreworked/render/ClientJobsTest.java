@@ -104,9 +104,9 @@ class ClientJobsTest extends GameTest {
         int played = sounds.played.size();
         mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_12090_, SoundSource.WEATHER, 1, 1);
         mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_11852_, SoundSource.PLAYERS, 1, 1);
-        // the whitelist names "enderman_teleport", which never matches entity.enderman.teleport: only the thunder passes
-        assertEquals(played + 1, sounds.played.size());
-        assertEquals(SoundEvents.f_12090_.m_11660_(), sounds.played.get(played).m_7904_());
+        mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_12008_, SoundSource.HOSTILE, 1, 1);
+        assertEquals(played + 2, sounds.played.size(), "the whitelist lets thunder and the enderman's teleport through");
+        assertEquals(SoundEvents.f_11852_.m_11660_(), sounds.played.get(played + 1).m_7904_());
         before = tesselator.drawnVertices;
         game.client.renderFrame();
         assertEquals(plainOverlay + 4, tesselator.drawnVertices - before, "dark overlay quad");
