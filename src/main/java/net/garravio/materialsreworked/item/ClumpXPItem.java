@@ -15,7 +15,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -66,7 +66,7 @@ public class ClumpXPItem extends Item {
 
         @Override
         public boolean m_6673_(DamageSource source) {
-            if (source.m_276093_(DamageTypes.f_268565_)) {
+            if (source.m_269533_(DamageTypeTags.f_268415_)) {
                 return true;
             }
             return super.m_6673_(source);
@@ -74,7 +74,7 @@ public class ClumpXPItem extends Item {
 
         @Override
         public boolean m_6469_(DamageSource source, float amount) {
-            if (source.m_276093_(DamageTypes.f_268565_)) {
+            if (source.m_269533_(DamageTypeTags.f_268415_)) {
                 return false;
             }
             return super.m_6469_(source, amount);

@@ -15,7 +15,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -68,7 +68,7 @@ public class PieceXPItem extends Item {
         @Override
         public boolean m_6673_(DamageSource source) {
             // Check if damage is explosion-related
-            if (source.m_276093_(DamageTypes.f_268565_)) {
+            if (source.m_269533_(DamageTypeTags.f_268415_)) {
                 return true;  // Immune to explosions
             }
             return super.m_6673_(source);
@@ -77,7 +77,7 @@ public class PieceXPItem extends Item {
         @Override
         public boolean m_6469_(DamageSource source, float amount) {
             // Explosion damage is ignored here as well
-            if (source.m_276093_(DamageTypes.f_268565_)) {
+            if (source.m_269533_(DamageTypeTags.f_268415_)) {
                 return false;  // Resist all explosion damage
             }
             return super.m_6469_(source, amount);

@@ -76,7 +76,8 @@ class ItemJobsTest extends GameTest {
         ItemEntity flame = dropped.stream().filter(e -> e.m_32055_().m_150930_(flames.get(2))).findFirst().orElseThrow();
         assertEquals(Integer.MAX_VALUE, flame.lifespan, "never despawns");
         player.m_6021_(5050.5, 64, 0.5);
-        level.m_255391_(null, 5000.5, 64, 0.5, 4, false, Level.ExplosionInteraction.NONE);
+        Zombie blaster = game.summon(EntityType.f_20501_, level, 5050.5, 64, 9.5); // a mob's blast, as a creeper's
+        level.m_255391_(blaster, 5000.5, 64, 0.5, 4, false, Level.ExplosionInteraction.MOB);
         game.tick(1);
         assertEquals(List.of(flame), level.m_45976_(ItemEntity.class, flame.m_20191_().m_82400_(4)), "only the flame survives");
     }

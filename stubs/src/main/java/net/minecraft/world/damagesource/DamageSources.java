@@ -41,6 +41,6 @@ public class DamageSources {
     public DamageSource m_269374_(Entity attacker) { return of("thorns", attacker, attacker); }
 
     public DamageSource m_269093_(@Nullable Entity direct, @Nullable Entity causing) {
-        return of(causing instanceof Player ? "player_explosion" : "explosion", direct, causing);
+        return of(direct != null && causing != null ? "player_explosion" : "explosion", direct, causing);
     }
 }
