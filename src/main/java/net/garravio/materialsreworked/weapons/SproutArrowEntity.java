@@ -7,6 +7,7 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.garravio.materialsreworked.item.ItemModifier;
 
 public class SproutArrowEntity extends AbstractArrow {
@@ -38,7 +39,7 @@ public class SproutArrowEntity extends AbstractArrow {
         for (int i = 0; i <= steps; i++) {
             double t = (double) i / steps;
             BlockPos below = BlockPos.m_274561_(this.f_19854_ + dx * t, this.f_19855_ + dy * t, this.f_19856_ + dz * t).m_7495_();
-            if (m_9236_().m_8055_(below).m_60795_()) {
+            if (m_9236_().m_8055_(below).m_60795_() && (m_19749_() == null || !m_19749_().m_20191_().m_82381_(new AABB(below)))) {
                 m_9236_().m_46597_(below, Blocks.f_50697_.m_49966_());
             }
         }

@@ -34,6 +34,7 @@ class ArrowJobsTest extends GameTest {
             assertEquals(Blocks.f_50697_, level.m_8055_(new BlockPos(-3000, 64, z)).m_60734_(), "hyphae at z=" + z);
         }
         assertTrue(level.m_8055_(new BlockPos(-3000, 64, 6)).m_280296_(), "walkable");
+        assertTrue(level.m_8055_(new BlockPos(-3000, 64, 0)).m_60795_(), "none in the shooter's own block");
     }
 
     @Test
