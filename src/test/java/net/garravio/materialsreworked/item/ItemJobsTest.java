@@ -9,7 +9,6 @@ import java.util.List;
 import net.garravio.materialsreworked.GameTest;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -98,20 +97,21 @@ class ItemJobsTest extends GameTest {
     }
 
     @Test
-    void dreadEyeFindsAPlacedStructureOrSaysItFailed() {
+    void dreadEyeGoesToTheNearestStructureOfTheWorldOrSaysItFailed() {
         ItemStack eye = hold(new ItemStack(ItemModifier.DREAD_EYE.get()));
-        ResourceKey<net.minecraft.world.level.levelgen.structure.Structure> ruin =
-                ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft:ancient_city"));
-        level(Level.f_46428_).addStructure(ruin, new BlockPos(300, 20, -200));
-        player.m_8999_(level(Level.f_46429_), 0.5, 64, 0.5, 0, 0);
-        game.use(player, MAIN_HAND);
-        assertTrue(said().startsWith("No suitable structure found"), said());
-        assertEquals(1, eye.m_41613_());
-        game.tick(100);
-        player.m_8999_(level(Level.f_46428_), 0.5, 64, 0.5, 0, 0);
-        game.use(player, MAIN_HAND);
-        assertEquals(new BlockPos(300, 64, -200), player.m_20183_());
-        assertTrue(eye.m_41619_());
+        ServerLevel overworld = level(Level.f_46428_);
+        for (int tries = 0; tries < 20 && !eye.m_41619_(); tries++) {
+            player.m_8999_(overworld, 0.5, 64, 0.5, 0, 0);
+            game.use(player, MAIN_HAND);
+            if (!eye.m_41619_()) assertTrue(said().startsWith("No suitable structure found"), "a kind of another dimension: " + said());
+            game.tick(100);
+        }
+        assertTrue(eye.m_41619_(), "used up");
+        assertEquals(64, player.m_20183_().m_123342_());
+        BlockPos start = new BlockPos(player.m_20183_().m_123341_(), 0, player.m_20183_().m_123343_()), origin = new BlockPos(0, 0, 0);
+        var kind = overworld.structures().get(start);
+        assertNotNull(kind, "at a structure start of the overworld: " + start);
+        overworld.structures().forEach((pos, k) -> assertFalse(k == kind && pos.m_123331_(origin) < start.m_123331_(origin), "nearer: " + pos));
     }
 
     @Test

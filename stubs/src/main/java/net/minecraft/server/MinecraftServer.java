@@ -6,13 +6,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.Difficulty;
@@ -29,6 +32,16 @@ import net.minecraftforge.registries.ForgeRegistry;
  * tasks to run on it. worldDir (may be null) holds each level's saved data in <dim>/data.
  */
 public class MinecraftServer {
+    /** The game's structures, by the dimension that generates them. */
+    private static final Map<ResourceKey<Level>, List<String>> STRUCTURE_KINDS = Map.of(
+            Level.f_46428_, List.of("pillager_outpost", "mineshaft", "mineshaft_mesa", "mansion", "jungle_pyramid",
+                    "desert_pyramid", "igloo", "shipwreck", "shipwreck_beached", "swamp_hut", "stronghold", "monument",
+                    "ocean_ruin_cold", "ocean_ruin_warm", "buried_treasure", "village_plains", "village_desert",
+                    "village_savanna", "village_snowy", "village_taiga", "ruined_portal", "ruined_portal_desert",
+                    "ruined_portal_jungle", "ruined_portal_swamp", "ruined_portal_mountain", "ruined_portal_ocean",
+                    "ancient_city", "trail_ruins"),
+            Level.f_46429_, List.of("fortress", "nether_fossil", "bastion_remnant", "ruined_portal_nether"),
+            Level.f_46430_, List.of("end_city"));
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final List<TickTask> tasks = new ArrayList<>();
     private final PlayerList playerList = new PlayerList(this);
@@ -48,7 +61,16 @@ public class MinecraftServer {
     public MinecraftServer(@Nullable File worldDir, long seed) {
         for (ResourceKey<Level> dim : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) {
             File data = worldDir == null ? null : new File(worldDir, dim.m_135782_().m_135815_() + "/data");
-            levels.put(dim, new ServerLevel(this, dim, seed, data));
+            ServerLevel level = new ServerLevel(this, dim, seed, data);
+            levels.put(dim, level);
+            // as the world generates: a few starts of each of the dimension's kinds, at chunks drawn from the seed
+            Random random = new Random(seed + dim.m_135782_().hashCode());
+            for (String kind : STRUCTURE_KINDS.get(dim)) {
+                for (int i = 0; i < 3; i++) {
+                    BlockPos pos = new BlockPos((random.nextInt(129) - 64) * 16, 0, (random.nextInt(129) - 64) * 16);
+                    level.addStructure(ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation(kind)), pos);
+                }
+            }
         }
     }
 

@@ -101,9 +101,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     /** Puts an entity arriving from another level into this one (EntityJoinLevelEvent fires). */
     public void m_143334_(Entity entity) { m_7967_(entity); }
 
-    // ---- placed structures (the launcher or a test adds them; DreadEye's search reads them)
+    // ---- placed structures (the server places them as the world generates; DreadEye's search reads them)
 
-    /** Places a structure start of that kind at pos. */
+    /** Places a structure start of that kind at pos (the kind registered in the server's structure registry). */
     public void addStructure(ResourceKey<Structure> key, BlockPos pos) {
         MappedRegistry<Structure> registry = (MappedRegistry<Structure>) server.m_206579_().<Structure>m_175515_(Registries.f_256944_);
         structures.put(pos.m_7949_(), registry.register(key, null));
