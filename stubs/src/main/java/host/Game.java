@@ -498,11 +498,25 @@ public class Game {
         }
     }
 
-    /** Saves, then a fresh server on the same world reads the levels back (LevelEvent.Load); players move over. */
+    /**
+     * Saves, then a fresh server on the same world reads the levels back (LevelEvent.Load); players move over, and the
+     * other entities load back with their chunks into the new level of their dimension (the same ones: UUIDs and
+     * persistent data kept).
+     */
     public void reloadLevels() {
         saveAll();
         List<ServerPlayer> players = players();
+        MinecraftServer old = server;
         startServer();
+        for (ServerLevel level : old.m_129785_()) {
+            ServerLevel to = server.m_129880_(level.m_46472_());
+            for (Entity e : level.m_8583_()) {
+                if (!(e instanceof Player) && !e.m_213877_()) {
+                    e.m_284535_(to);
+                    to.m_7967_(e);
+                }
+            }
+        }
         for (ServerPlayer p : players) {
             p.m_8999_(server.m_129880_(p.m_9236_().m_46472_()), p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.m_146909_());
         }

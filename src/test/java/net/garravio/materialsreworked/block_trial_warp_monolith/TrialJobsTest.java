@@ -87,6 +87,7 @@ class TrialJobsTest extends GameTest {
         assertEquals(1, back.currentWave);
         assertEquals(150, back.timeToNextWave);
         game.tick(150);
-        assertEquals(3, mobs(back).size(), "the next wave comes on time");
+        assertEquals(9, mobs(back).size(), "the next wave comes on time, the stored mobs are back");
+        assertTrue(back.bossEvent.m_18861_().getString().startsWith("Warpfulmen: 9/9"), back.bossEvent.m_18861_().getString());
     }
 }
