@@ -63,14 +63,16 @@ class OmenJobsTest extends GameTest {
         player.m_6749_(7);
         poor.m_6749_(4);
         Veiler veiler = game.summon(EntityRegistry.VEILER.get(), level(), x + 0.5, 64, 3.5);
-        boolean open = false, aoe = false;
-        for (int i = 0, before = 7; i < 300 && !aoe; i++, before = player.f_36078_) {
+        boolean open = false, aoe = false, shot = false;
+        for (int i = 0, before = 7; i < 300 && !(aoe && shot); i++, before = player.f_36078_) {
             game.tick(1);
             open |= veiler.getPeekAmount() == 100;
             aoe |= before - player.f_36078_ == 5;
+            shot |= before - player.f_36078_ == 2;
         }
         assertTrue(open, "the shell opens while targeting");
         assertTrue(aoe, "the AoE took 5 levels");
+        assertTrue(shot, "a bullet took 2 levels");
         assertFalse(poor.m_6084_(), "below 5 levels the AoE kills");
     }
 

@@ -296,7 +296,8 @@ public abstract class Entity {
 
     public boolean m_20159_() { return false; }
 
-    public boolean m_20365_(Entity other) { return false; }
+    /** Whether both have the same root vehicle: nothing rides here (isPassenger is false), so each is its own. */
+    public boolean m_20365_(Entity other) { return other == this; }
 
     public boolean m_203117_() { return false; }
 
