@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -65,6 +66,18 @@ class BlockJobsTest extends GameTest {
         List<ExperienceOrb> orbs = level.m_6443_(ExperienceOrb.class, new AABB(pos).m_82400_(2), e -> true);
         assertEquals(1, orbs.size(), "one orb, from the pickaxe");
         assertTrue(orbs.get(0).m_20801_() >= 1 && orbs.get(0).m_20801_() <= 3);
+        assertEquals(List.of(ItemModifier.RAW_HEALTH_ITEM.get()), drops(level, pos), "a plain pickaxe: raw health");
+        ItemStack silkTouch = new ItemStack(ItemModifier.DREADMIRE_PICKAXE.get());
+        silkTouch.m_41663_(Enchantments.f_44985_, 1);
+        player.m_21008_(InteractionHand.MAIN_HAND, silkTouch);
+        BlockPos far = new BlockPos(20, 63, 0);
+        level.m_7731_(far, ModBlocks.HEALTH_ORE.get().m_49966_(), 3);
+        assertTrue(game.breakBlock(player, far));
+        assertEquals(List.of(ModBlocks.HEALTH_ORE.get().m_5456_()), drops(level, far), "Silk Touch: the ore block");
+    }
+
+    private static List<Item> drops(ServerLevel level, BlockPos pos) {
+        return level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(2)).stream().map(e -> e.m_32055_().m_41720_()).toList();
     }
 
     @Test

@@ -42,6 +42,8 @@ class DataGenJobsTest {
             JsonElement json = JsonParser.parseString(Files.readString(f));
             if (name.contains("/loot_tables/")) {
                 assertEquals(json.toString(), LootTable.fromJson(json.getAsJsonObject()).toJson().toString(), name);
+                assertEquals(name.replaceFirst("data/(\\w+)/loot_tables/(.+)\\.json", "$1:$2"),
+                        json.getAsJsonObject().get("random_sequence").getAsString(), name + ": its own id as its random sequence");
             } else if (name.startsWith("data/materialsreworked/recipes/")) {
                 JsonObject recipe = json.getAsJsonObject();
                 JsonElement r = recipe.get("result");

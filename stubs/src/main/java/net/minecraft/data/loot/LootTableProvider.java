@@ -9,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
-/** Writes the sub-providers' tables to data/ns/loot_tables/path.json. */
+/** Writes the sub-providers' tables to data/ns/loot_tables/path.json, each with its own id as its random sequence. */
 public class LootTableProvider implements DataProvider {
     private final PackOutput.PathProvider pathProvider;
     private final Set<ResourceLocation> requiredTables;
@@ -26,7 +26,7 @@ public class LootTableProvider implements DataProvider {
         Map<ResourceLocation, LootTable> tables = new LinkedHashMap<>();
         for (SubProviderEntry entry : subProviders) {
             entry.provider().get().m_245126_((id, builder) -> {
-                if (tables.put(id, builder.m_79165_(entry.paramSet()).m_79167_()) != null) {
+                if (tables.put(id, builder.m_79165_(entry.paramSet()).setRandomSequence(id).m_79167_()) != null) {
                     throw new IllegalStateException("Duplicate loot table " + id);
                 }
             });

@@ -19,7 +19,7 @@ public class LootDataManager {
         String path = "data/" + id.m_135827_() + "/loot_tables/" + id.m_135815_() + ".json";
         LootTable table;
         try (InputStream in = LootDataManager.class.getClassLoader().getResourceAsStream(path)) {
-            table = in == null ? new LootTable(null, List.of())
+            table = in == null ? new LootTable(null, List.of(), null)
                     : LootTable.fromJson(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
         } catch (IOException e) {
             throw new UncheckedIOException(e);

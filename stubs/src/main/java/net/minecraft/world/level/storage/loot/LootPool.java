@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
-import net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
@@ -80,7 +79,7 @@ public class LootPool {
             return this;
         }
 
-        public Builder m_79076_(LootPoolSingletonContainer.Builder entry) {
+        public Builder m_79076_(LootPoolEntryContainer.Builder entry) {
             entries.add(entry.m_7512_());
             return this;
         }

@@ -13,15 +13,20 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 import net.minecraftforge.common.loot.LootModifierManager;
 
-/** Pools rolled one after the other; the loaded global loot modifiers then change the result (Forge). */
+/**
+ * Pools rolled one after the other; the loaded global loot modifiers then change the result (Forge). The random
+ * sequence named in the JSON is kept and written back; rolls draw from the level's random.
+ */
 public class LootTable {
     private final String type;
     private final List<LootPool> pools;
+    private final String randomSequence;
     private ResourceLocation lootTableId;
 
-    LootTable(String type, List<LootPool> pools) {
+    LootTable(String type, List<LootPool> pools, String randomSequence) {
         this.type = type;
         this.pools = pools;
+        this.randomSequence = randomSequence;
     }
 
     public static Builder m_79147_() {
@@ -66,12 +71,15 @@ public class LootTable {
             json.addProperty("type", type);
         }
         json.add("pools", toArray(pools, LootPool::toJson));
+        if (randomSequence != null) {
+            json.addProperty("random_sequence", randomSequence);
+        }
         return json;
     }
 
     public static LootTable fromJson(JsonObject json) {
         return new LootTable(json.has("type") ? json.get("type").getAsString() : null,
-                fromArray(json, "pools", LootPool::fromJson));
+                fromArray(json, "pools", LootPool::fromJson), json.has("random_sequence") ? json.get("random_sequence").getAsString() : null);
     }
 
     public static <T> JsonArray toArray(List<T> list, Function<T, JsonElement> toJson) {
@@ -92,6 +100,7 @@ public class LootTable {
     public static class Builder {
         private final List<LootPool> pools = new ArrayList<>();
         private String type;
+        private String randomSequence;
 
         public Builder m_79161_(LootPool.Builder pool) {
             pools.add(pool.m_79082_());
@@ -103,8 +112,13 @@ public class LootTable {
             return this;
         }
 
+        public Builder setRandomSequence(ResourceLocation id) {
+            this.randomSequence = id.toString();
+            return this;
+        }
+
         public LootTable m_79167_() {
-            return new LootTable(type, List.copyOf(pools));
+            return new LootTable(type, List.copyOf(pools), randomSequence);
         }
     }
 }

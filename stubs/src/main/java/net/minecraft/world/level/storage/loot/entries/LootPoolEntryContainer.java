@@ -32,6 +32,10 @@ public abstract class LootPoolEntryContainer {
 
     public abstract JsonObject toJson();
 
+    public interface Builder {
+        LootPoolEntryContainer m_7512_();
+    }
+
     public static LootPoolEntryContainer fromJson(JsonObject json) {
         String type = json.get("type").getAsString();
         int weight = json.has("weight") ? json.get("weight").getAsInt() : 1;
@@ -47,6 +51,9 @@ public abstract class LootPoolEntryContainer {
             }
             case "minecraft:empty" -> {
                 return new EmptyLootItem(weight, conditions, functions);
+            }
+            case "minecraft:alternatives" -> {
+                return new AlternativesEntry(conditions, LootTable.fromArray(json, "children", LootPoolEntryContainer::fromJson));
             }
             default -> throw new JsonParseException("Unknown loot entry type " + type);
         }

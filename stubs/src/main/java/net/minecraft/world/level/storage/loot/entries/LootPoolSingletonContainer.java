@@ -58,7 +58,7 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         return json;
     }
 
-    public static class Builder {
+    public static class Builder implements LootPoolEntryContainer.Builder {
         private final Factory factory;
         private int weight = 1;
         private final List<LootItemCondition> conditions = new ArrayList<>();
@@ -83,6 +83,7 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
             return this;
         }
 
+        @Override
         public LootPoolEntryContainer m_7512_() {
             return factory.create(weight, List.copyOf(conditions), List.copyOf(functions));
         }

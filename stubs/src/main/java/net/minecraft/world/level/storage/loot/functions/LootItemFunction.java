@@ -28,6 +28,10 @@ public interface LootItemFunction extends BiFunction<ItemStack, LootContext, Ite
                     throw new JsonParseException("Unknown potion " + json.get("id"));
                 }
                 return new SetPotionFunction(potion);
+            case "minecraft:apply_bonus":
+                return ApplyBonusCount.fromJson(json);
+            case "minecraft:explosion_decay":
+                return new ApplyExplosionDecay();
             default:
                 throw new JsonParseException("Unknown loot function " + type);
         }

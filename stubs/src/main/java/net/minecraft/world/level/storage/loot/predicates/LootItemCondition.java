@@ -28,6 +28,8 @@ public interface LootItemCondition extends java.util.function.Predicate<LootCont
             case "minecraft:random_chance_with_looting" -> new LootItemRandomChanceWithLootingCondition(
                     json.get("chance").getAsFloat(), json.get("looting_multiplier").getAsFloat());
             case "minecraft:killed_by_player" -> new LootItemKilledByPlayerCondition();
+            case "minecraft:survives_explosion" -> new ExplosionCondition();
+            case "minecraft:match_tool" -> MatchTool.fromJson(json);
             case "minecraft:entity_properties" -> new LootItemEntityPropertyCondition(
                     LootContext.EntityTarget.valueOf(json.get("entity").getAsString().toUpperCase(java.util.Locale.ROOT)));
             case "forge:loot_table_id" -> new LootTableIdCondition(new ResourceLocation(json.get("loot_table_id").getAsString()));
