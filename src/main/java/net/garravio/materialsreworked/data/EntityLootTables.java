@@ -87,7 +87,7 @@ public class EntityLootTables extends EntityLootSubProvider {
                 )
         );
         m_245309_(EntityRegistry.WARPFULMAN.get(), LootTable.m_79147_()
-                        .m_79161_(LootPool.m_79043_().m_165133_(ConstantValue.m_165692_(0.1f))
+                        .m_79161_(LootPool.m_79043_().m_165133_(ConstantValue.m_165692_(1.0f)).m_79080_(LootItemRandomChanceCondition.m_81927_(0.1f))
                                 .m_79076_(LootItem.m_79579_(Items.f_42584_).m_79707_(1)
                                         .m_79078_(SetItemCountFunction.m_165412_(ConstantValue.m_165692_(1.0f)))
                                         .m_79080_(LootItemRandomChanceWithLootingCondition.m_81963_(0.25f, 0.05f))))

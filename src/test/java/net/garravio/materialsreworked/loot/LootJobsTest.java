@@ -77,6 +77,12 @@ class LootJobsTest extends GameTest {
         assertTrue(kill(mob(EntityRegistry.APPARITION.get()), true).containsAll(items));
         List<Item> notByPlayer = kill(mob(EntityRegistry.APPARITION.get()), false);
         assertTrue(Collections.disjoint(notByPlayer, items), "killed_by_player pools: " + notByPlayer);
+        List<Item> warpful = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            warpful.addAll(kill(mob(EntityRegistry.WARPFULMAN.get()), true));
+        }
+        int pearls = Collections.frequency(warpful, Items.f_42584_);
+        assertTrue(pearls >= 1 && pearls < 20, "warpful endermen: an ender pearl in 1 kill of 40, " + pearls + " in 200");
     }
 
     @Test
