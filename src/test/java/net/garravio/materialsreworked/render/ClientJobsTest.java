@@ -2,7 +2,6 @@ package net.garravio.materialsreworked.render;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import java.util.List;
 import java.util.Map;
@@ -42,18 +41,23 @@ class ClientJobsTest extends GameTest {
     final Minecraft mc = game.client.minecraft;
 
     @Test
-    void everyModEntityRendersWithItsModelAndLayers() {
+    void everyModEntitySummonedOnTheServerIsDrawnInTheNextFrame() {
         Map<EntityType<?>, String> glowLayers = Map.of(EntityRegistry.VEILER.get(), "veiler_eyes", EntityRegistry.WARPFULMAN.get(), "warpfulman_glowmask");
+        game.tick(1);
+        game.client.renderFrame();
+        int playerOnly = mc.f_91063_.lastFrame.vertices();
         for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
             String id = ForgeRegistries.ENTITY_TYPES.getKey(type).toString();
             if (!id.startsWith("materialsreworked:") || id.endsWith("warped_astrolabe_entity")) continue;
             assertNotNull(mc.m_91290_().renderers.get(type), id);
             Entity e = game.summon(type, game.server.m_129783_(), 2.5, 64, 0.5);
-            MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-            mc.m_91290_().m_114384_(e, 0, 0, 0, 0, 0, new PoseStack(), buffers, 0xF000F0);
-            if (e instanceof LivingEntity) assertTrue(buffers.vertices() > 0, id);
+            game.tick(1);
+            game.client.renderFrame();
+            MultiBufferSource.BufferSource frame = mc.f_91063_.lastFrame;
+            if (e instanceof LivingEntity) assertTrue(frame.vertices() > playerOnly, id);
             String glow = glowLayers.get(type);
-            if (glow != null) assertTrue(buffers.vertices(RenderType.m_110488_(new ResourceLocation("materialsreworked", "textures/entity/" + glow + ".png"))) > 0, glow);
+            if (glow != null) assertTrue(frame.vertices(RenderType.m_110488_(new ResourceLocation("materialsreworked", "textures/entity/" + glow + ".png"))) > 0, glow);
+            e.m_146870_();
         }
     }
 

@@ -33,6 +33,9 @@ public class ClientLevel extends Level {
         this.mirror = mirror;
     }
 
+    /** Whether this is the client's copy of that level. */
+    public boolean shows(Level level) { return mirror == level; }
+
     @Override
     public BlockState m_8055_(BlockPos pos) { return mirror != null ? mirror.m_8055_(pos) : super.m_8055_(pos); }
 

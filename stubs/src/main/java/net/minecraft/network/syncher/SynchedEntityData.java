@@ -11,6 +11,7 @@ public class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
+    private final Map<Integer, EntityDataAccessor<?>> keys = new HashMap<>();
 
     public SynchedEntityData(Entity entity) { this.entity = entity; }
 
@@ -18,7 +19,10 @@ public class SynchedEntityData {
         return new EntityDataAccessor<>(NEXT_ID.getAndIncrement(), serializer);
     }
 
-    public <T> void m_135372_(EntityDataAccessor<T> key, T value) { values.put(key.m_135015_(), value); }
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        values.put(key.m_135015_(), value);
+        keys.put(key.m_135015_(), key);
+    }
 
     @SuppressWarnings("unchecked")
     public <T> T m_135370_(EntityDataAccessor<T> key) {
@@ -30,5 +34,11 @@ public class SynchedEntityData {
         if (!values.containsKey(key.m_135015_())) throw new IllegalArgumentException("Unknown data id " + key.m_135015_());
         Object old = values.put(key.m_135015_(), value);
         if (!java.util.Objects.equals(old, value)) entity.m_7350_(key);
+    }
+
+    /** What the entity data packet does: the other side's values set here, the entity told of each change. */
+    @SuppressWarnings("unchecked")
+    public void assignValues(SynchedEntityData from) {
+        from.keys.values().forEach(key -> m_135381_((EntityDataAccessor<Object>) key, from.values.get(key.m_135015_())));
     }
 }
