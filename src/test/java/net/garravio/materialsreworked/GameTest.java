@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
 /** Boots the mod once per run through the launcher, as the start does; each test plays with a new player, with no
- * entity, set block or running trial left from earlier tests, and the same random sequences whatever ran before. */
+ * entity, set block, running trial or client particle left from earlier tests, and the same random sequences whatever ran before. */
 public abstract class GameTest {
     protected static final Game game = Game.boot();
     private static int logins;
@@ -31,6 +31,7 @@ public abstract class GameTest {
             level.clearBlocks();
         }
         game.tick(1);
+        game.client.minecraft.f_91061_.particles.clear();
         RandomSource.SEEDS.setSeed(Game.SEED);
         game.server.m_129785_().forEach(level -> level.f_46441_.m_188584_(Game.SEED));
         failures().clear();

@@ -18,7 +18,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -62,16 +61,19 @@ class ClientJobsTest extends GameTest {
     }
 
     @Test
-    void modParticlesTickUntilTheirLifetime() {
-        game.tick(1);
-        for (SimpleParticleType type : List.of(ModParticles.WHITE_FLAME.get(), ModParticles.BINDING_FLAME.get(), ModParticles.OMEN_SMOKE.get())) {
-            mc.f_91073_.m_7106_(type, 0.5, 65, 0.5, 0, 0.05, 0);
+    void particlesSentByTheServerOrMadeByClientMobsTickUntilTheirLifetime() {
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemModifier.DREADMIRE_AXE.get()));
+        game.tick(25);
+        game.use(player, InteractionHand.MAIN_HAND); // the charge sends white_flame each tick, then binding_flame
+        Entity golem = game.summon(EntityRegistry.OMEN_GOLEM.get(), game.server.m_129783_(), 6.5, 64, 0.5);
+        game.tick(1); // its client copy gives off omen_smoke
+        golem.m_146870_();
+        List<Particle> made = List.copyOf(mc.f_91061_.particles);
+        for (Class<?> type : List.of(WhiteFlameParticle.class, BindingFlameParticle.class, OmenSmokeParticle.class)) {
+            assertTrue(made.stream().anyMatch(type::isInstance), type.getSimpleName());
         }
-        List<Particle> made = List.copyOf(mc.f_91061_.particles.subList(mc.f_91061_.particles.size() - 3, mc.f_91061_.particles.size()));
-        game.tick(5);
         game.client.renderFrame();
-        assertTrue(made.stream().allMatch(Particle::m_107276_));
-        assertTrue(mc.f_91063_.lastFrame.vertices() >= 12, "each particle drawn as a quad");
+        assertTrue(mc.f_91063_.lastFrame.vertices() >= 4 * made.size(), "each particle drawn as a quad");
         game.tick(60);
         assertFalse(made.stream().anyMatch(Particle::m_107276_));
         assertFalse(mc.f_91061_.particles.stream().anyMatch(made::contains));

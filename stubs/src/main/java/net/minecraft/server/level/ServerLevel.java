@@ -10,6 +10,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import javax.annotation.Nullable;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
@@ -18,6 +20,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
@@ -84,9 +87,23 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public Iterable<Entity> m_8583_() { return List.copyOf(entities); }
 
-    /** Particles are recorded like addParticle; returns how many players would see them. */
+    /**
+     * Particles are recorded like addParticle; the client showing this level adds them as the particle packet does (count 0:
+     * one moving at speed times dx, dy, dz; else count of them spread by dx, dy, dz). Returns how many players would see them.
+     */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(particle);
+        ClientLevel client = Minecraft.m_91087_().f_91073_;
+        if (client != null && client.shows(this)) {
+            RandomSource random = client.m_213780_();
+            if (count == 0) {
+                client.m_7106_(particle, x, y, z, speed * dx, speed * dy, speed * dz);
+            }
+            for (int i = 0; i < count; i++) {
+                client.m_7106_(particle, x + random.m_188583_() * dx, y + random.m_188583_() * dy, z + random.m_188583_() * dz,
+                        random.m_188583_() * speed, random.m_188583_() * speed, random.m_188583_() * speed);
+            }
+        }
         return m_6907_().size();
     }
 
