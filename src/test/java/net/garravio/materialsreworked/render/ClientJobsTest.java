@@ -20,7 +20,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -103,23 +102,24 @@ class ClientJobsTest extends GameTest {
         int plainOverlay = tesselator.drawnVertices - before;
         assertTrue(mc.f_91063_.lastFrame.vertices() > 0, "player drawn");
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemModifier.HIDE_RUNE.get()));
-        game.use(player, InteractionHand.MAIN_HAND);
-        game.tick(2);
         var sounds = mc.m_91106_();
-        assertTrue(sounds.playing.stream().anyMatch(s -> s.m_7904_().m_135815_().contains("warped_forest")));
         int played = sounds.played.size();
-        mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_12090_, SoundSource.WEATHER, 1, 1);
-        mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_11852_, SoundSource.PLAYERS, 1, 1);
-        // the whitelist names "enderman_teleport", which never matches entity.enderman.teleport: only the thunder passes
-        assertEquals(played + 1, sounds.played.size());
-        assertEquals(SoundEvents.f_12090_.m_11660_(), sounds.played.get(played).m_7904_());
+        game.use(player, InteractionHand.MAIN_HAND); // the server plays its thunder, let through by the filter
+        assertTrue(sounds.played.subList(played, sounds.played.size()).stream().anyMatch(s -> s.m_7904_().equals(SoundEvents.f_12090_.m_11660_())), "thunder let through");
+        game.tick(2);
+        assertTrue(sounds.playing.stream().anyMatch(s -> s.m_7904_().m_135815_().contains("warped_forest.loop")));
+        played = sounds.played.size();
+        player.m_9236_().m_46953_(new BlockPos(3, 63, 0), false, null);
+        assertEquals(played, sounds.played.size(), "stone breaking on the server muted");
         before = tesselator.drawnVertices;
         game.client.renderFrame();
         assertEquals(plainOverlay + 4, tesselator.drawnVertices - before, "dark overlay quad");
         assertEquals(0, mc.f_91063_.lastFrame.vertices(), "concealed player not drawn");
         game.summon(EntityRegistry.MAREMITE.get(), game.server.m_129783_(), 0.5, 64, 1);
         game.tick(2);
-        assertTrue(sounds.playing.stream().noneMatch(s -> s.m_7904_().m_135815_().contains("ambient")), "ambience stopped");
+        assertTrue(sounds.playing.stream().noneMatch(s -> s.m_7904_().m_135815_().contains("warped_forest.loop")), "ambience stopped");
+        player.m_9236_().m_46953_(new BlockPos(4, 63, 0), false, null);
+        assertEquals("block.stone.break", sounds.played.get(sounds.played.size() - 1).m_7904_().m_135815_(), "heard again");
         game.client.renderFrame();
         assertTrue(mc.f_91063_.lastFrame.vertices() > 0, "player drawn again");
     }

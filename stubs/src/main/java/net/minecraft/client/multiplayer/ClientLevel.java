@@ -46,12 +46,15 @@ public class ClientLevel extends Level {
     @Override
     public BlockEntity m_7702_(BlockPos pos) { return mirror != null ? mirror.m_7702_(pos) : super.m_7702_(pos); }
 
-    /** Sounds also go to the client's sound manager (PlaySoundEvent fires there). */
+    /** Only the local player's own sounds play here; the others come from the server level (Level.m_6263_). */
     @Override
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_7785_(x, y, z, sound, source, volume, pitch, false);
+        if (player == Minecraft.m_91087_().f_91074_) {
+            m_7785_(x, y, z, sound, source, volume, pitch, false);
+        }
     }
 
+    /** Sounds also go to the client's sound manager (PlaySoundEvent fires there). */
     @Override
     public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
         super.m_7785_(x, y, z, sound, source, volume, pitch, delayed);

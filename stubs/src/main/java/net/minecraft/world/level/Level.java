@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
@@ -233,8 +235,13 @@ public abstract class Level implements LevelAccessor {
 
     // ---- sounds and particles (recorded)
 
+    /** The client showing this level also plays it, as the sound packet does. */
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(sound);
+        ClientLevel client = Minecraft.m_91087_().f_91073_;
+        if (client != null && client.shows(this)) {
+            client.m_7785_(x, y, z, sound, source, volume, pitch, false);
+        }
     }
 
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
