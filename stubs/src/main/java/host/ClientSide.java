@@ -17,8 +17,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 /**
  * The client: Minecraft.getInstance() with a ClientLevel that shows the server level the player is in, and a
- * LocalPlayer with the server player's UUID that follows its position, and a client copy of each other entity there
- * (what the network would carry).
+ * LocalPlayer with the server player's UUID that follows its position, inventory (hands included) and XP level, and a
+ * client copy of each other entity there (what the network would carry).
  */
 public class ClientSide {
     public final Minecraft minecraft = Minecraft.m_91087_();
@@ -52,6 +52,11 @@ public class ClientSide {
         }
         LocalPlayer local = minecraft.f_91074_;
         local.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+        for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
+            local.m_150109_().m_6836_(slot, player.m_150109_().m_8020_(slot).m_41777_());
+        }
+        local.m_150109_().f_35977_ = player.m_150109_().f_35977_;
+        local.f_36078_ = player.f_36078_;
         copyEntities(player);
         minecraft.f_91073_.tick(() -> true);
         BlockPos at = local.m_20183_();

@@ -79,18 +79,20 @@ class ClientJobsTest extends GameTest {
     }
 
     @Test
-    void memoryRuneShowsItsOffhandModelFromLevelFive() {
+    void memoryRuneShowsItsOffhandModelInPlayFromLevelFive() {
         var property = ItemProperties.m_117829_(ItemModifier.REMEMBRANCE_RUNE.get(), new ResourceLocation("materialsreworked", "offhand_and_level"));
-        ItemStack rune = new ItemStack(ItemModifier.REMEMBRANCE_RUNE.get());
-        player.m_21008_(InteractionHand.OFF_HAND, rune);
-        player.f_36078_ = 4;
-        assertEquals(0, property.m_141951_(rune, mc.f_91073_, player, 0));
-        player.f_36078_ = 5;
-        assertEquals(1, property.m_141951_(rune, mc.f_91073_, player, 0));
-        assertEquals(0, property.m_141951_(rune, mc.f_91073_, null, 0));
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemModifier.REMEMBRANCE_RUNE.get()));
+        player.m_6749_(4);
+        game.tick(1);
+        LivingEntity local = mc.f_91074_;
+        assertEquals(0, property.m_141951_(local.m_21206_(), mc.f_91073_, local, 0));
+        player.m_6749_(1);
+        game.tick(1);
+        assertEquals(1, property.m_141951_(local.m_21206_(), mc.f_91073_, local, 0));
+        player.m_21008_(InteractionHand.MAIN_HAND, player.m_21206_());
         player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
-        player.m_21008_(InteractionHand.MAIN_HAND, rune);
-        assertEquals(0, property.m_141951_(rune, mc.f_91073_, player, 0));
+        game.tick(1);
+        assertEquals(0, property.m_141951_(local.m_21205_(), mc.f_91073_, local, 0), "in the main hand");
     }
 
     @Test
