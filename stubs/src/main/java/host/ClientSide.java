@@ -5,15 +5,22 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.flag.FeatureFlags;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ForgeRegistry;
 
 /**
  * The client: Minecraft.getInstance() with a ClientLevel that shows the server level the player is in, and a
@@ -97,6 +104,20 @@ public class ClientSide {
             c.getValue().m_146870_();
             return true;
         });
+    }
+
+    /**
+     * Opening the creative inventory, as Forge builds the tabs for it: each registered tab's contents from its
+     * display-items generator, BuildCreativeModeTabContentsEvent fired on the mod bus for it while it is built.
+     */
+    public void openCreativeInventory() {
+        ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.of(Registries.f_279569_);
+        CreativeModeTab.ItemDisplayParameters parameters = new CreativeModeTab.ItemDisplayParameters(FeatureFlags.f_244280_.m_247355_(), false);
+        for (ResourceLocation id : tabs.getKeys()) {
+            CreativeModeTab tab = tabs.getValue(id);
+            tab.m_269498_(parameters);
+            Game.modBus().post(new BuildCreativeModeTabContentsEvent(tab, ResourceKey.m_135785_(Registries.f_279569_, id)));
+        }
     }
 
     /** One frame drawn into the counting buffers (GameRenderer.lastFrame). */

@@ -18,11 +18,9 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
@@ -247,10 +245,9 @@ class ItemJobsTest extends GameTest {
     }
 
     @Test
-    void creativeTabListsTheModsItems() {
-        CreativeModeTab tab = ModCreativeTabs.MATERIALS_REWORKED_TAB.get();
-        tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(FeatureFlags.f_244280_.m_247355_(), false));
-        Collection<ItemStack> items = tab.m_261235_();
+    void openedCreativeTabListsTheModsItems() {
+        game.client.openCreativeInventory();
+        Collection<ItemStack> items = ModCreativeTabs.MATERIALS_REWORKED_TAB.get().m_261235_();
         assertEquals(63, items.size());
         assertTrue(items.stream().allMatch(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135827_().equals("materialsreworked")));
         assertTrue(items.stream().anyMatch(s -> s.m_150930_(ItemModifier.HIDE_RUNE.get())));
