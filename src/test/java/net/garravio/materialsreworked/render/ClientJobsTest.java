@@ -52,7 +52,7 @@ class ClientJobsTest extends GameTest {
             game.tick(1);
             game.client.renderFrame();
             MultiBufferSource.BufferSource frame = mc.f_91063_.lastFrame;
-            if (e instanceof LivingEntity) assertTrue(frame.vertices() > playerOnly, id);
+            if (e instanceof LivingEntity) assertTrue(mc.f_91073_.m_6815_(e.m_19879_()) != null && frame.vertices() > playerOnly, id);
             String glow = glowLayers.get(type);
             if (glow != null) assertTrue(frame.vertices(RenderType.m_110488_(new ResourceLocation("materialsreworked", "textures/entity/" + glow + ".png"))) > 0, glow);
             e.m_146870_();
