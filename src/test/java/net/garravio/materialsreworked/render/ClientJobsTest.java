@@ -2,7 +2,6 @@ package net.garravio.materialsreworked.render;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +18,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -42,50 +40,60 @@ class ClientJobsTest extends GameTest {
     final Minecraft mc = game.client.minecraft;
 
     @Test
-    void everyModEntityRendersWithItsModelAndLayers() {
+    void everyModEntitySummonedOnTheServerIsDrawnInTheNextFrame() {
         Map<EntityType<?>, String> glowLayers = Map.of(EntityRegistry.VEILER.get(), "veiler_eyes", EntityRegistry.WARPFULMAN.get(), "warpfulman_glowmask");
+        game.tick(1);
+        game.client.renderFrame();
+        int playerOnly = mc.f_91063_.lastFrame.vertices();
         for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
             String id = ForgeRegistries.ENTITY_TYPES.getKey(type).toString();
             if (!id.startsWith("materialsreworked:") || id.endsWith("warped_astrolabe_entity")) continue;
             assertNotNull(mc.m_91290_().renderers.get(type), id);
             Entity e = game.summon(type, game.server.m_129783_(), 2.5, 64, 0.5);
-            MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-            mc.m_91290_().m_114384_(e, 0, 0, 0, 0, 0, new PoseStack(), buffers, 0xF000F0);
-            if (e instanceof LivingEntity) assertTrue(buffers.vertices() > 0, id);
+            game.tick(1);
+            game.client.renderFrame();
+            MultiBufferSource.BufferSource frame = mc.f_91063_.lastFrame;
+            if (e instanceof LivingEntity) assertTrue(mc.f_91073_.m_6815_(e.m_19879_()) != null && frame.vertices() > playerOnly, id);
             String glow = glowLayers.get(type);
-            if (glow != null) assertTrue(buffers.vertices(RenderType.m_110488_(new ResourceLocation("materialsreworked", "textures/entity/" + glow + ".png"))) > 0, glow);
+            if (glow != null) assertTrue(frame.vertices(RenderType.m_110488_(new ResourceLocation("materialsreworked", "textures/entity/" + glow + ".png"))) > 0, glow);
+            e.m_146870_();
         }
     }
 
     @Test
-    void modParticlesTickUntilTheirLifetime() {
-        game.tick(1);
-        for (SimpleParticleType type : List.of(ModParticles.WHITE_FLAME.get(), ModParticles.BINDING_FLAME.get(), ModParticles.OMEN_SMOKE.get())) {
-            mc.f_91073_.m_7106_(type, 0.5, 65, 0.5, 0, 0.05, 0);
+    void particlesSentByTheServerOrMadeByClientMobsTickUntilTheirLifetime() {
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemModifier.DREADMIRE_AXE.get()));
+        game.tick(25);
+        game.use(player, InteractionHand.MAIN_HAND); // the charge sends white_flame each tick, then binding_flame
+        Entity golem = game.summon(EntityRegistry.OMEN_GOLEM.get(), game.server.m_129783_(), 6.5, 64, 0.5);
+        game.tick(1); // its client copy gives off omen_smoke
+        golem.m_146870_();
+        List<Particle> made = List.copyOf(mc.f_91061_.particles);
+        for (Class<?> type : List.of(WhiteFlameParticle.class, BindingFlameParticle.class, OmenSmokeParticle.class)) {
+            assertTrue(made.stream().anyMatch(type::isInstance), type.getSimpleName());
         }
-        List<Particle> made = List.copyOf(mc.f_91061_.particles.subList(mc.f_91061_.particles.size() - 3, mc.f_91061_.particles.size()));
-        game.tick(5);
         game.client.renderFrame();
-        assertTrue(made.stream().allMatch(Particle::m_107276_));
-        assertTrue(mc.f_91063_.lastFrame.vertices() >= 12, "each particle drawn as a quad");
+        assertTrue(mc.f_91063_.lastFrame.vertices() >= 4 * made.size(), "each particle drawn as a quad");
         game.tick(60);
         assertFalse(made.stream().anyMatch(Particle::m_107276_));
         assertFalse(mc.f_91061_.particles.stream().anyMatch(made::contains));
     }
 
     @Test
-    void memoryRuneShowsItsOffhandModelFromLevelFive() {
+    void memoryRuneShowsItsOffhandModelInPlayFromLevelFive() {
         var property = ItemProperties.m_117829_(ItemModifier.REMEMBRANCE_RUNE.get(), new ResourceLocation("materialsreworked", "offhand_and_level"));
-        ItemStack rune = new ItemStack(ItemModifier.REMEMBRANCE_RUNE.get());
-        player.m_21008_(InteractionHand.OFF_HAND, rune);
-        player.f_36078_ = 4;
-        assertEquals(0, property.m_141951_(rune, mc.f_91073_, player, 0));
-        player.f_36078_ = 5;
-        assertEquals(1, property.m_141951_(rune, mc.f_91073_, player, 0));
-        assertEquals(0, property.m_141951_(rune, mc.f_91073_, null, 0));
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemModifier.REMEMBRANCE_RUNE.get()));
+        player.m_6749_(4);
+        game.tick(1);
+        LivingEntity local = mc.f_91074_;
+        assertEquals(0, property.m_141951_(local.m_21206_(), mc.f_91073_, local, 0));
+        player.m_6749_(1);
+        game.tick(1);
+        assertEquals(1, property.m_141951_(local.m_21206_(), mc.f_91073_, local, 0));
+        player.m_21008_(InteractionHand.MAIN_HAND, player.m_21206_());
         player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
-        player.m_21008_(InteractionHand.MAIN_HAND, rune);
-        assertEquals(0, property.m_141951_(rune, mc.f_91073_, player, 0));
+        game.tick(1);
+        assertEquals(0, property.m_141951_(local.m_21205_(), mc.f_91073_, local, 0), "in the main hand");
     }
 
     @Test
@@ -97,23 +105,26 @@ class ClientJobsTest extends GameTest {
         int plainOverlay = tesselator.drawnVertices - before;
         assertTrue(mc.f_91063_.lastFrame.vertices() > 0, "player drawn");
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ItemModifier.HIDE_RUNE.get()));
-        game.use(player, InteractionHand.MAIN_HAND);
-        game.tick(2);
         var sounds = mc.m_91106_();
-        assertTrue(sounds.playing.stream().anyMatch(s -> s.m_7904_().m_135815_().contains("warped_forest")));
         int played = sounds.played.size();
-        mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_12090_, SoundSource.WEATHER, 1, 1);
-        mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_11852_, SoundSource.PLAYERS, 1, 1);
-        mc.f_91073_.m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_12008_, SoundSource.HOSTILE, 1, 1);
-        assertEquals(played + 2, sounds.played.size(), "the whitelist lets thunder and the enderman's teleport through");
-        assertEquals(SoundEvents.f_11852_.m_11660_(), sounds.played.get(played + 1).m_7904_());
+        game.use(player, InteractionHand.MAIN_HAND); // the server plays its thunder, let through by the filter
+        assertTrue(sounds.played.subList(played, sounds.played.size()).stream().anyMatch(s -> s.m_7904_().equals(SoundEvents.f_12090_.m_11660_())), "thunder let through");
+        game.tick(2);
+        assertTrue(sounds.playing.stream().anyMatch(s -> s.m_7904_().m_135815_().contains("warped_forest.loop")));
+        played = sounds.played.size();
+        player.m_9236_().m_46953_(new BlockPos(3, 63, 0), false, null);
+        assertEquals(played, sounds.played.size(), "stone breaking on the server muted");
+        player.m_9236_().m_6263_(null, 0.5, 64, 0.5, SoundEvents.f_11852_, SoundSource.HOSTILE, 1, 1);
+        assertEquals(played + 1, sounds.played.size(), "an enderman's teleport let through");
         before = tesselator.drawnVertices;
         game.client.renderFrame();
         assertEquals(plainOverlay + 4, tesselator.drawnVertices - before, "dark overlay quad");
         assertEquals(0, mc.f_91063_.lastFrame.vertices(), "concealed player not drawn");
         game.summon(EntityRegistry.MAREMITE.get(), game.server.m_129783_(), 0.5, 64, 1);
         game.tick(2);
-        assertTrue(sounds.playing.stream().noneMatch(s -> s.m_7904_().m_135815_().contains("ambient")), "ambience stopped");
+        assertTrue(sounds.playing.stream().noneMatch(s -> s.m_7904_().m_135815_().contains("warped_forest.loop")), "ambience stopped");
+        player.m_9236_().m_46953_(new BlockPos(4, 63, 0), false, null);
+        assertEquals("block.stone.break", sounds.played.get(sounds.played.size() - 1).m_7904_().m_135815_(), "heard again");
         game.client.renderFrame();
         assertTrue(mc.f_91063_.lastFrame.vertices() > 0, "player drawn again");
     }
