@@ -10,13 +10,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 
-/** The start: boot, log a player in, tick (args[0], default 200), draw a frame, save; print what loaded and happened. */
+/** The start: boot, log a player in, tick (args[0], default 200), draw a frame, open the creative inventory, save; print what loaded and happened. */
 public class Launcher {
     public static void main(String[] args) {
         int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 200;
@@ -24,6 +25,7 @@ public class Launcher {
         ServerPlayer player = game.login("Dev");
         game.tick(ticks);
         game.client.renderFrame();
+        game.client.openCreativeInventory();
         game.saveAll();
 
         System.out.println("== Loaded mod " + Game.modId());
@@ -33,7 +35,8 @@ public class Launcher {
         count("block entity types", ForgeRegistries.BLOCK_ENTITY_TYPES);
         count("particle types", ForgeRegistries.PARTICLE_TYPES);
         count("features", ForgeRegistries.FEATURES);
-        count("creative tabs", ForgeRegistry.of(Registries.f_279569_));
+        ForgeRegistry<CreativeModeTab> tabs = ForgeRegistry.of(Registries.f_279569_);
+        count("creative tabs", tabs);
         count("loot modifier codecs", ForgeRegistry.of(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS));
         EventBus forge = (EventBus) MinecraftForge.EVENT_BUS;
         EventBus mods = (EventBus) Game.modBus();
@@ -52,7 +55,8 @@ public class Launcher {
                 player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_21223_(), player.m_21233_(),
                 player.m_36324_().m_38702_(), player.f_36078_);
         System.out.println("client: level " + game.client.minecraft.f_91073_.m_46472_().m_135782_() + ", frame buffers "
-                + game.client.minecraft.f_91063_.lastFrame.buffers.size());
+                + game.client.minecraft.f_91063_.lastFrame.buffers.size() + ", creative tab items " + tabs.getKeys().stream()
+                .mapToInt(id -> tabs.getValue(id).m_261235_().size()).sum());
 
         List<Throwable> failures = new ArrayList<>(forge.failures);
         failures.addAll(mods.failures);
