@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import javax.annotation.Nullable;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -93,8 +92,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
      */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(particle);
-        ClientLevel client = Minecraft.m_91087_().f_91073_;
-        if (client != null && client.shows(this)) {
+        ClientLevel client = shownOnClient();
+        if (client != null) {
             RandomSource random = client.m_213780_();
             if (count == 0) {
                 client.m_7106_(particle, x, y, z, speed * dx, speed * dy, speed * dz);

@@ -238,10 +238,17 @@ public abstract class Level implements LevelAccessor {
     /** The client showing this level also plays it, as the sound packet does. */
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(sound);
-        ClientLevel client = Minecraft.m_91087_().f_91073_;
-        if (client != null && client.shows(this)) {
+        ClientLevel client = shownOnClient();
+        if (client != null) {
             client.m_7785_(x, y, z, sound, source, volume, pitch, false);
         }
+    }
+
+    /** The client's level when the client shows this one (where the game's packets about it go), else null. */
+    @Nullable
+    protected ClientLevel shownOnClient() {
+        ClientLevel client = Minecraft.m_91087_().f_91073_;
+        return client != null && client.shows(this) ? client : null;
     }
 
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
