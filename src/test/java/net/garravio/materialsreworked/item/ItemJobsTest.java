@@ -239,10 +239,10 @@ class ItemJobsTest extends GameTest {
         player.m_21008_(OFF_HAND, new ItemStack(Items.f_42415_, 5));
         game.use(player, MAIN_HAND);
         assertTrue(player.m_21206_().m_41619_());
-        ItemStack sent = ((ChestBlockEntity) level.m_7702_(chestPos)).m_8020_(0);
-        assertTrue(sent.m_150930_(Items.f_42415_) && sent.m_41613_() == 5, sent.toString());
         ChestBlockEntity chest = (ChestBlockEntity) level.m_7702_(chestPos);
-        box(0, 0, 0, 26, 0, 0, slot -> chest.m_6836_(slot.m_123341_(), new ItemStack(Items.f_42415_, 64)));
+        ItemStack sent = chest.m_8020_(0);
+        assertTrue(sent.m_150930_(Items.f_42415_) && sent.m_41613_() == 5, sent.toString());
+        for (int slot = 0; slot < 27; slot++) chest.m_6836_(slot, new ItemStack(Items.f_42415_, 64));
         player.m_21008_(OFF_HAND, bundle);
         player.m_21008_(MAIN_HAND, new ItemStack(Items.f_42416_, 7));
         game.use(player, OFF_HAND);
