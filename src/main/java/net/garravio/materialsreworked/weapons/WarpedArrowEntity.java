@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -94,7 +95,7 @@ public class WarpedArrowEntity extends AbstractArrow {
             long returnTick = currentTick + INTERMISSION_DURATION;
 
             // Store the warp info with the absolute return time
-            WARPED_ENTITIES.put(entityId, new WarpInfo(entityType, position, health, m_9236_().m_46472_(), returnTick));
+            WARPED_ENTITIES.put(entityId, new WarpInfo(entityType, livingEntity.m_20240_(new CompoundTag()), position, health, m_9236_().m_46472_(), returnTick));
 
             // Remove the entity from the world
             livingEntity.m_146870_();
@@ -157,6 +158,7 @@ public class WarpedArrowEntity extends AbstractArrow {
                     return;
                 }
 
+                entity.m_20258_(info.data);
                 entity.m_6034_(safePos.f_82479_, safePos.f_82480_, safePos.f_82481_);
 
                 if (entity instanceof LivingEntity livingEntity) {
@@ -210,13 +212,15 @@ public class WarpedArrowEntity extends AbstractArrow {
 
     private static class WarpInfo {
         private final EntityType<?> entityType;
+        private final CompoundTag data;
         private final Vec3 position;
         private final float health;
         private final ResourceKey<Level> dimension;
         private final long returnTime; // Absolute server tick when entity should return
 
-        public WarpInfo(EntityType<?> entityType, Vec3 position, float health, ResourceKey<Level> dimension, long returnTime) {
+        public WarpInfo(EntityType<?> entityType, CompoundTag data, Vec3 position, float health, ResourceKey<Level> dimension, long returnTime) {
             this.entityType = entityType;
+            this.data = data;
             this.position = position;
             this.health = health;
             this.dimension = dimension;

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -42,6 +43,7 @@ class ArrowJobsTest extends GameTest {
         ServerLevel level = game.server.m_129783_();
         Zombie zombie = game.summon(EntityType.f_20501_, level, -4000.5, 64, 6.5);
         zombie.m_21557_(true);
+        zombie.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42383_));
         shoot(-4001, new ItemStack(ItemModifier.WARPED_ARROW.get()));
         for (int t = 0; t < 5 && !zombie.m_213877_(); t++) game.tick(1);
         assertTrue(zombie.m_213877_(), "warped away");
@@ -53,5 +55,7 @@ class ArrowJobsTest extends GameTest {
         assertEquals(0, zombie.m_20182_().m_82557_(back.m_20182_()), 1e-9, "same spot");
         assertEquals(zombie.m_21223_(), back.m_21223_());
         assertTrue(back.m_21223_() < 20, "kept the arrow's damage");
+        assertEquals(zombie.m_20148_(), back.m_20148_(), "the same mob, not a fresh one");
+        assertTrue(back.m_21205_().m_150930_(Items.f_42383_), "still holding its sword");
     }
 }
