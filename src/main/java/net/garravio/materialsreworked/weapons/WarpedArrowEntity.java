@@ -66,7 +66,7 @@ public class WarpedArrowEntity extends AbstractArrow {
         if (m_9236_().f_46443_) return;
 
         if (result.m_82443_() instanceof LivingEntity livingEntity) {
-            if (livingEntity instanceof Player) {
+            if (livingEntity instanceof Player || livingEntity.m_21224_()) {
                 return;
             }
 

@@ -2,6 +2,7 @@ package net.garravio.materialsreworked.weapons;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import net.garravio.materialsreworked.GameTest;
 import net.garravio.materialsreworked.item.ItemModifier;
 import net.minecraft.core.BlockPos;
@@ -57,5 +58,18 @@ class ArrowJobsTest extends GameTest {
         assertTrue(back.m_21223_() < 20, "kept the arrow's damage");
         assertEquals(zombie.m_20148_(), back.m_20148_(), "the same mob, not a fresh one");
         assertTrue(back.m_21205_().m_150930_(Items.f_42383_), "still holding its sword");
+    }
+
+    @Test
+    void aMobTheWarpedArrowKillsStaysDead() {
+        ServerLevel level = game.server.m_129783_();
+        Zombie zombie = game.summon(EntityType.f_20501_, level, -4100.5, 64, 6.5);
+        zombie.m_21557_(true);
+        zombie.m_21153_(1);
+        shoot(-4101, new ItemStack(ItemModifier.WARPED_ARROW.get()));
+        for (int t = 0; t < 5 && !zombie.m_21224_(); t++) game.tick(1);
+        assertTrue(zombie.m_21224_(), "killed");
+        game.tick(165);
+        assertEquals(List.of(), level.m_45976_(Zombie.class, new AABB(zombie.m_20183_()).m_82400_(1)), "nothing comes back");
     }
 }
