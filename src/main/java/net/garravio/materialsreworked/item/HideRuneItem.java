@@ -490,7 +490,7 @@ public class HideRuneItem extends Item {
         
         @OnlyIn(Dist.CLIENT)
         @SubscribeEvent
-        public static void onRenderGuiOverlay(RenderGuiEvent event) {
+        public static void onRenderGuiOverlay(RenderGuiEvent.Post event) {
             Player player = Minecraft.m_91087_().f_91074_;
             if (player != null && isPlayerConcealed(player)) {
                 PoseStack poseStack = event.getGuiGraphics().m_280168_(); // Get pose stack directly

@@ -118,7 +118,7 @@ class ClientJobsTest extends GameTest {
         assertEquals(played + 1, sounds.played.size(), "an enderman's teleport let through");
         before = tesselator.drawnVertices;
         game.client.renderFrame();
-        assertEquals(plainOverlay + 4, tesselator.drawnVertices - before, "dark overlay quad");
+        assertEquals(plainOverlay + 4, tesselator.drawnVertices - before, "dark overlay quad, drawn once a frame (after the HUD)");
         assertEquals(0, mc.f_91063_.lastFrame.vertices(), "concealed player not drawn");
         game.summon(EntityRegistry.MAREMITE.get(), game.server.m_129783_(), 0.5, 64, 1);
         game.tick(2);

@@ -9,7 +9,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
 
-/** A frame (m_109093_): the client level's entities, particles, AFTER_PARTICLES stage, GUI; counted in lastFrame. */
+/** A frame (m_109093_): the client level's entities, particles, AFTER_PARTICLES stage, GUI (Pre, then Post); counted in lastFrame. */
 public class GameRenderer {
     private static final ShaderInstance POSITION_TEX = new ShaderInstance();
     private static final ShaderInstance POSITION_COLOR = new ShaderInstance();
@@ -44,7 +44,10 @@ public class GameRenderer {
             mc.f_91061_.render(buffers, mainCamera, partialTicks);
             MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, pose));
         }
-        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent(new GuiGraphics(427, 240)));
+        GuiGraphics gui = new GuiGraphics(427, 240);
+        if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(gui))) {
+            MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(gui));
+        }
         lastFrame = buffers;
     }
 }
