@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Nullable;
 
@@ -70,7 +71,7 @@ public class HideRuneItem extends Item {
     private static final Map<UUID, List<SoundInstance>> activeConcealmentSounds = new HashMap<>();
     
     // Track concealed players
-    private static final Map<UUID, Long> concealedPlayers = new HashMap<>();
+    private static final Map<UUID, Long> concealedPlayers = new ConcurrentHashMap<>();
     
     // Track sound cooldowns for ambient sounds
     private static final Map<UUID, Integer> clientSoundCooldowns = new HashMap<>();
@@ -217,7 +218,7 @@ public class HideRuneItem extends Item {
             return false;
         }
         
-        long endTick = concealedPlayers.get(player.m_20148_());
+        long endTick = concealedPlayers.getOrDefault(player.m_20148_(), Long.MIN_VALUE);
         return player.m_9236_().m_46467_() <= endTick;
     }
     
