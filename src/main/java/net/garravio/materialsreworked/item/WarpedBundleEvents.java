@@ -66,7 +66,7 @@ public class WarpedBundleEvents {
         BlockPos pos = event.getPos();
         if (event.getLevel() instanceof Level level) {
             if (level.m_8055_(pos).m_60734_() instanceof ChestBlock &&
-                    BOUND_CHESTS.containsKey(pos)) {
+                    level.m_46472_().equals(BOUND_CHESTS.get(pos))) {
                 BOUND_CHESTS.remove(pos);
             }
         }
