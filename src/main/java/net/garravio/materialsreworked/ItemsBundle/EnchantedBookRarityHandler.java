@@ -74,7 +74,8 @@ public class EnchantedBookRarityHandler {
             Enchantments.f_44980_,
             Enchantments.f_44953_,
             Enchantments.f_44989_,
-            Enchantments.f_44990_
+            Enchantments.f_44990_,
+            Enchantments.f_44952_
     );
 
     /**
