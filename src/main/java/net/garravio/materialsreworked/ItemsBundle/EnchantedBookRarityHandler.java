@@ -65,7 +65,8 @@ public class EnchantedBookRarityHandler {
             Enchantments.f_44983_,
             Enchantments.f_44958_,
             Enchantments.f_44959_,
-            Enchantments.f_44965_
+            Enchantments.f_44965_,
+            Enchantments.f_44985_
     );
 
     private static final Set<Enchantment> EPIC_ENCHANTMENTS = Set.of(
