@@ -65,7 +65,8 @@ public class EnchantedBookRarityHandler {
             Enchantments.f_44983_,
             Enchantments.f_44958_,
             Enchantments.f_44959_,
-            Enchantments.f_44965_
+            Enchantments.f_44965_,
+            Enchantments.f_44985_
     );
 
     private static final Set<Enchantment> EPIC_ENCHANTMENTS = Set.of(
@@ -74,7 +75,8 @@ public class EnchantedBookRarityHandler {
             Enchantments.f_44980_,
             Enchantments.f_44953_,
             Enchantments.f_44989_,
-            Enchantments.f_44990_
+            Enchantments.f_44990_,
+            Enchantments.f_44952_
     );
 
     /**
