@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
@@ -221,7 +220,7 @@ public class AnvilBehaviorHandler {
             if (requiredItem != null && upgradeItem.m_150930_(requiredItem)) {
                 int currentLevel = entry.getValue();
                 if (currentLevel < enchant.m_6586_()) {
-                    ItemStack result = new ItemStack(Items.f_42690_);
+                    ItemStack result = bookStack.m_41777_();
                     EnchantedBookItem.m_41153_(result, new EnchantmentInstance(enchant, currentLevel+1));
                     event.setOutput(result);
                     event.setCost(calculateUpgradeCost(currentLevel));

@@ -55,6 +55,15 @@ class BlockJobsTest extends GameTest {
     }
 
     @Test
+    void k1UpgradeKeepsTheBooksOtherEnchantments() {
+        player.m_6749_(30);
+        ItemStack book = book(Enchantments.f_44977_, 2);
+        EnchantedBookItem.m_41153_(book, new EnchantmentInstance(Enchantments.f_44986_, 1));
+        ItemStack upgraded = game.anvil(player, book, flame(ItemModifier.PIECE_XP_ITEM), "");
+        assertEquals(Map.of(Enchantments.f_44977_, 3, Enchantments.f_44986_, 1), EnchantmentHelper.m_44831_(upgraded));
+    }
+
+    @Test
     void k2HealthOreDropsXpOnlyWithTheRightTool() {
         ServerLevel level = player.m_284548_();
         BlockPos pos = new BlockPos(2, 63, 0);
