@@ -83,6 +83,7 @@ class BlockJobsTest extends GameTest {
         level.m_7731_(far, ModBlocks.HEALTH_ORE.get().m_49966_(), 3);
         assertTrue(game.breakBlock(player, far));
         assertEquals(List.of(ModBlocks.HEALTH_ORE.get().m_5456_()), drops(level, far), "Silk Touch: the ore block");
+        assertEquals(List.of(), level.m_6443_(ExperienceOrb.class, new AABB(far).m_82400_(2), e -> true), "Silk Touch: no XP");
     }
 
     private static List<Item> drops(ServerLevel level, BlockPos pos) {
