@@ -150,6 +150,7 @@ public class MaterialsReworked {
         MinecraftForge.EVENT_BUS.register(this);
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::addCreative);
+        modEventBus.addListener(this::registerCapabilities);
 
         // Whitelist items for the mob hit effects
         MobHitEffectHandler.addWhitelistedItem(Blocks.f_50450_.m_5456_());
