@@ -37,7 +37,7 @@ public class LanguageGenerator extends LanguageProvider {
         add((Item) ItemModifier.EPIC_BUNDLE.get(), "Epic Book Bundle");
         add((Item) ItemModifier.REVOCANS_COMMON_CHALICE.get(), "Common Phantasm Chalice");
         add((Item) ItemModifier.REVOCANS_RARE_CHALICE.get(), "Rare Phantasm Chalice");
-        add((Item) ItemModifier.REVOCANS_EPIC_CHALICE.get(), "Epic Nightmare Chalice");
+        add((Item) ItemModifier.REVOCANS_EPIC_CHALICE.get(), "Epic Phantasm Chalice");
 
         add((Item) ItemModifier.COMMON_CHALICE.get(), "Common Copper Chalice");
         add((Item) ItemModifier.RARE_CHALICE.get(), "Rare Gold Chalice");
