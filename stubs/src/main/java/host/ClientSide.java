@@ -17,6 +17,7 @@ import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterNamedRenderTypesEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -33,8 +34,9 @@ public class ClientSide {
     private Level shown;
     private final Map<Entity, Entity> copies = new HashMap<>();
 
-    /** Client setup, layer definitions, renderers and particle providers, then every renderer is built. */
+    /** Named render types, client setup, layer definitions, renderers and particle providers, then every renderer is built. */
     void setup() {
+        Game.modBus().post(new RegisterNamedRenderTypesEvent());
         Game.modBus().post(new FMLClientSetupEvent());
         EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
         Game.modBus().post(layers);

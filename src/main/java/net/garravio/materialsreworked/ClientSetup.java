@@ -81,6 +81,7 @@ public class ClientSetup {
         });
     }
 
+    @SubscribeEvent
     public static void onRegisterRenderTypes(RegisterNamedRenderTypesEvent event) {
         event.register("translucent", RenderType.m_110466_(), Sheets.m_110792_());
     }

@@ -4,7 +4,6 @@ package net.minecraftforge.client.event;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Never posted: ClientSetup.onRegisterRenderTypes, its only user, is not subscribed. */
 public class RegisterNamedRenderTypesEvent extends Event {
     public void register(String name, RenderType blockRenderType, RenderType entityRenderType) {
     }
