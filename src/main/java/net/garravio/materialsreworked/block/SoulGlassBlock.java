@@ -20,7 +20,7 @@ public class SoulGlassBlock extends HalfTransparentBlock {
 
     @Override
     public boolean m_7357_(BlockState pState, BlockGetter pLevel, BlockPos pPos, PathComputationType pType) {
-        return true;
+        return false;
     }
 
     @Override

@@ -107,7 +107,7 @@ class BlockJobsTest extends GameTest {
         ServerLevel level = player.m_284548_();
         BlockState glass = ModBlocks.SOUL_GLASS_BLOCK.get().m_49966_();
         BlockPos at = new BlockPos(0, 64, 4);
-        assertTrue(glass.m_60647_(level, at, PathComputationType.LAND), "soul glass is passable for paths");
+        assertFalse(glass.m_60647_(level, at, PathComputationType.LAND), "soul glass blocks paths like any full block");
         assertFalse(Blocks.f_50069_.m_49966_().m_60647_(level, at, PathComputationType.LAND));
         assertTrue(glass.m_60734_().m_6104_(glass, glass, Direction.UP), "culls against itself");
         assertFalse(glass.m_60734_().m_6104_(glass, Blocks.f_50069_.m_49966_(), Direction.UP));
