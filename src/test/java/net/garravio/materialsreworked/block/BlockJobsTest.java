@@ -55,6 +55,15 @@ class BlockJobsTest extends GameTest {
     }
 
     @Test
+    void k1UpgradeKeepsTheBooksOtherEnchantments() {
+        player.m_6749_(30);
+        ItemStack book = book(Enchantments.f_44977_, 2);
+        EnchantedBookItem.m_41153_(book, new EnchantmentInstance(Enchantments.f_44986_, 1));
+        ItemStack upgraded = game.anvil(player, book, flame(ItemModifier.PIECE_XP_ITEM), "");
+        assertEquals(Map.of(Enchantments.f_44977_, 3, Enchantments.f_44986_, 1), EnchantmentHelper.m_44831_(upgraded));
+    }
+
+    @Test
     void k2HealthOreDropsXpOnlyWithTheRightTool() {
         ServerLevel level = player.m_284548_();
         BlockPos pos = new BlockPos(2, 63, 0);
@@ -74,6 +83,7 @@ class BlockJobsTest extends GameTest {
         level.m_7731_(far, ModBlocks.HEALTH_ORE.get().m_49966_(), 3);
         assertTrue(game.breakBlock(player, far));
         assertEquals(List.of(ModBlocks.HEALTH_ORE.get().m_5456_()), drops(level, far), "Silk Touch: the ore block");
+        assertEquals(List.of(), level.m_6443_(ExperienceOrb.class, new AABB(far).m_82400_(2), e -> true), "Silk Touch: no XP");
     }
 
     private static List<Item> drops(ServerLevel level, BlockPos pos) {
@@ -97,7 +107,7 @@ class BlockJobsTest extends GameTest {
         ServerLevel level = player.m_284548_();
         BlockState glass = ModBlocks.SOUL_GLASS_BLOCK.get().m_49966_();
         BlockPos at = new BlockPos(0, 64, 4);
-        assertTrue(glass.m_60647_(level, at, PathComputationType.LAND), "soul glass is passable for paths");
+        assertFalse(glass.m_60647_(level, at, PathComputationType.LAND), "soul glass blocks paths like any full block");
         assertFalse(Blocks.f_50069_.m_49966_().m_60647_(level, at, PathComputationType.LAND));
         assertTrue(glass.m_60734_().m_6104_(glass, glass, Direction.UP), "culls against itself");
         assertFalse(glass.m_60734_().m_6104_(glass, Blocks.f_50069_.m_49966_(), Direction.UP));
