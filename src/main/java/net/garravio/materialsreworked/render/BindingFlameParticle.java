@@ -33,7 +33,7 @@ public class BindingFlameParticle extends TextureSheetParticle {
 
     @Override
     public ParticleRenderType m_7556_() {
-        return ParticleRenderType.f_107430_;
+        return ParticleRenderType.f_107431_;
     }
 
     @Override
