@@ -492,9 +492,9 @@ public class Game {
     }
 
     /**
-     * Saves, then a fresh server on the same world reads the levels back (LevelEvent.Load); players move over, and the
-     * other entities load back with their chunks into the new level of their dimension (the same ones: UUIDs and
-     * persistent data kept).
+     * Saves, then a fresh server on the same world reads the levels back (LevelEvent.Load); players move over, and each
+     * other entity is saved and loaded back with its chunk as a new entity of its type (new id, same UUID) into the new
+     * level of its dimension.
      */
     public void reloadLevels() {
         saveAll();
@@ -505,8 +505,9 @@ public class Game {
             ServerLevel to = server.m_129880_(level.m_46472_());
             for (Entity e : level.m_8583_()) {
                 if (!(e instanceof Player) && !e.m_213877_()) {
-                    e.m_284535_(to);
-                    to.m_7967_(e);
+                    Entity loaded = e.m_6095_().m_20615_(to);
+                    loaded.m_20258_(e.m_20240_(new net.minecraft.nbt.CompoundTag()));
+                    to.m_7967_(loaded);
                 }
             }
         }

@@ -55,6 +55,7 @@ public class Maremite extends Endermite {
     private static final double SEEKING_SPEED_MULTIPLIER = 0.8;
     private int hostSearchCooldown = 0;
     private LivingEntity currentHost = null;
+    private UUID hostUUID = null;
     private boolean isHostingPriority = false;
 
     public Maremite(EntityType<? extends Endermite> pEntityType, Level pLevel) {
@@ -86,14 +87,14 @@ public class Maremite extends Endermite {
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
         pCompound.m_128379_("HasHost", this.hasHost());
-        pCompound.m_128405_("HostId", this.getHostId());
+        if (hostUUID != null) pCompound.m_128362_("HostUUID", hostUUID);
     }
 
     @Override
     public void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
         this.setHasHost(pCompound.m_128471_("HasHost"));
-        this.setHostId(pCompound.m_128451_("HostId"));
+        if (pCompound.m_128403_("HostUUID")) hostUUID = pCompound.m_128342_("HostUUID");
     }
 
     public boolean hasHost() {
@@ -196,6 +197,11 @@ public class Maremite extends Endermite {
             }
         } else {
             if (hasHost()) {
+                // After a load the host is found again by its UUID
+                if (currentHost == null && hostUUID != null && ((ServerLevel) m_9236_()).m_8791_(hostUUID) instanceof LivingEntity host) {
+                    currentHost = host;
+                    setHostId(host.m_19879_());
+                }
                 if (currentHost != null && currentHost.m_6084_() && !currentHost.m_21224_()) {
                     m_6034_(currentHost.m_20185_(), currentHost.m_20186_(), currentHost.m_20189_());
                     m_6842_(true);
@@ -283,6 +289,7 @@ public class Maremite extends Endermite {
         currentHost = host;
         setHasHost(true);
         setHostId(host.m_19879_());
+        hostUUID = host.m_20148_();
 
         // Enhance host
         if (host instanceof Mob mobHost) {
@@ -382,6 +389,7 @@ public class Maremite extends Endermite {
         setHasHost(false);
         setHostId(-1);
         currentHost = null;
+        hostUUID = null;
 
         this.m_6842_(false);
         m_20242_(true);

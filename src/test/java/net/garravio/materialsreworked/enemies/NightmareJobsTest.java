@@ -49,6 +49,23 @@ class NightmareJobsTest extends GameTest {
     }
 
     @Test
+    void maremiteFindsItsHostAgainAfterAReload() {
+        Zombie host = game.summon(EntityType.f_20501_, level(), x + 60.5, 64, 0.5);
+        Maremite mite = game.summon(EntityRegistry.MAREMITE.get(), level(), x + 61.5, 64, 0.5);
+        game.tick(12);
+        game.reloadLevels();
+        Zombie hostBack = (Zombie) level().m_8791_(host.m_20148_());
+        Maremite miteBack = (Maremite) level().m_8791_(mite.m_20148_());
+        hostBack.m_6021_(x + 50.5, 64, 0.5);
+        game.tick(1);
+        assertTrue(miteBack.hasHost());
+        assertEquals(x + 50.5, miteBack.m_20185_(), "it rides its host");
+        hostBack.m_6469_(level().m_269111_().m_269264_(), 1000);
+        game.tick(2);
+        assertFalse(miteBack.hasHost());
+    }
+
+    @Test
     void nightmareCreeperSummonsMinionsAndIsImmuneWhileTheyLive() {
         NightmareCreeper creeper = null;
         for (int n = 0; n < 20 && all(CustomWitch.class, level()).isEmpty(); n++) { // until a witch is among the minions

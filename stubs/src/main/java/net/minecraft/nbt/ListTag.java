@@ -30,6 +30,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     public CompoundTag m_128728_(int i) { return i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
 
+    public String m_128778_(int i) { return i < size() ? get(i).m_7916_() : ""; }
 
     @Override
     public byte m_7060_() { return 9; }

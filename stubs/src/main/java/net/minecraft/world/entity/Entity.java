@@ -9,6 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -394,6 +396,44 @@ public abstract class Entity {
         if (captureDrops != null) captureDrops.add(item);
         else level.m_7967_(item);
         return item;
+    }
+
+    /** Saves the entity as a chunk does: place, motion, rotation, fire, air, UUID, tags, Forge data, then its own data. */
+    public CompoundTag m_20240_(CompoundTag tag) {
+        tag.m_128347_("X", m_20185_());
+        tag.m_128347_("Y", m_20186_());
+        tag.m_128347_("Z", m_20189_());
+        tag.m_128347_("MotionX", deltaMovement.f_82479_);
+        tag.m_128347_("MotionY", deltaMovement.f_82480_);
+        tag.m_128347_("MotionZ", deltaMovement.f_82481_);
+        tag.m_128350_("YRot", yRot);
+        tag.m_128350_("XRot", xRot);
+        tag.m_128405_("Fire", remainingFireTicks);
+        tag.m_128405_("Air", airSupply);
+        tag.m_128379_("NoGravity", noGravity);
+        tag.m_128379_("Invulnerable", invulnerable);
+        tag.m_128362_("UUID", uuid);
+        ListTag list = new ListTag();
+        for (String t : tags) list.add(StringTag.m_129297_(t));
+        tag.m_128365_("Tags", list);
+        if (persistentData != null) tag.m_128365_("ForgeData", persistentData);
+        m_7380_(tag);
+        return tag;
+    }
+
+    /** Loads what m_20240_ saved into this (fresh) entity. */
+    public void m_20258_(CompoundTag tag) {
+        m_7678_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"), tag.m_128457_("YRot"), tag.m_128457_("XRot"));
+        m_20334_(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
+        remainingFireTicks = tag.m_128451_("Fire");
+        airSupply = tag.m_128451_("Air");
+        noGravity = tag.m_128471_("NoGravity");
+        invulnerable = tag.m_128471_("Invulnerable");
+        uuid = tag.m_128342_("UUID");
+        ListTag list = tag.m_128437_("Tags", 8);
+        for (int i = 0; i < list.size(); i++) tags.add(list.m_128778_(i));
+        if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
+        m_7378_(tag);
     }
 
     public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
