@@ -294,7 +294,6 @@ public class Maremite extends Endermite {
         // Enhance host
         if (host instanceof Mob mobHost) {
             // Health boost
-            float currentMaxHealth = mobHost.m_21233_();
             AttributeInstance healthAttribute = mobHost.m_21051_(Attributes.f_22276_);
             if (healthAttribute != null) {
                 // Remove old modifier if it exists
@@ -303,6 +302,7 @@ public class Maremite extends Endermite {
                         healthAttribute.m_22130_(modifier);
                     }
                 }
+                float currentMaxHealth = mobHost.m_21233_(); // without an earlier boost
 
                 // Add new modifier with unique UUID
                 healthAttribute.m_22125_(new AttributeModifier(

@@ -49,6 +49,16 @@ class NightmareJobsTest extends GameTest {
     }
 
     @Test
+    void twoMaremitesOnOneHostDoubleItOnce() {
+        Zombie host = game.summon(EntityType.f_20501_, level(), x + 60.5, 64, 0.5);
+        Maremite first = game.summon(EntityRegistry.MAREMITE.get(), level(), x + 61.5, 64, 0.5);
+        Maremite second = game.summon(EntityRegistry.MAREMITE.get(), level(), x + 59.5, 64, 0.5);
+        game.tick(12);
+        assertTrue(first.hasHost() && second.hasHost());
+        assertEquals(40, host.m_21233_());
+    }
+
+    @Test
     void maremiteFindsItsHostAgainAfterAReload() {
         Zombie host = game.summon(EntityType.f_20501_, level(), x + 60.5, 64, 0.5);
         Maremite mite = game.summon(EntityRegistry.MAREMITE.get(), level(), x + 61.5, 64, 0.5);
