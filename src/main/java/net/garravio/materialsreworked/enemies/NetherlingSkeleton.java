@@ -330,12 +330,14 @@ public class NetherlingSkeleton extends Skeleton implements OwnableEntity {
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128379_("IsTotemSummoned", this.isTotemSummoned);
+        if (this.ownerUUID != null) tag.m_128362_("Owner", this.ownerUUID);
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         this.isTotemSummoned = tag.m_128471_("IsTotemSummoned");
+        if (tag.m_128403_("Owner")) this.ownerUUID = tag.m_128342_("Owner");
         this.needsGoalSetup = this.isTotemSummoned;
     }
 }

@@ -124,6 +124,17 @@ public class MobJobsTest extends GameTest {
     }
 
     @Test
+    void totemNetherlingsKeepTheirOwnerThroughAReload() {
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemModifier.PHANTASM_TOTEM.get()));
+        game.tick(130);
+        game.reloadLevels();
+        game.tick(100);
+        List<NetherlingSkeleton> guards = all(NetherlingSkeleton.class, level());
+        assertEquals(2, guards.size(), "no new ones");
+        assertTrue(guards.stream().allMatch(g -> g.m_269323_() == player));
+    }
+
+    @Test
     void crimsonSlimeIgnoresArrowsTakesHalfAndRegenerates() {
         CrimsonSlime slime = game.summon(EntityRegistry.CRIMSON_SLIME.get(), level(), x + 0.5, 64, 5.5);
         slime.m_7839_(2, true);
