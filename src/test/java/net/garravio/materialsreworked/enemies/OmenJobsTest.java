@@ -43,6 +43,17 @@ class OmenJobsTest extends GameTest {
     }
 
     @Test
+    void omenGolemKeepsStageTwoAsItWasThroughAReload() {
+        OmenGolem golem = game.summon(EntityRegistry.OMEN_GOLEM.get(), level(), x + 10.0, 64, 0.5);
+        golem.m_6469_(level().m_269111_().m_269075_(player), 63);
+        game.tick(1);
+        game.reloadLevels();
+        OmenGolem back = (OmenGolem) level().m_8791_(golem.m_20148_());
+        assertEquals(2, back.m_21124_(MobEffects.f_19596_).m_19564_(), "the same speed");
+        assertFalse(back.m_21023_(MobEffects.f_19606_) || back.m_21023_(MobEffects.f_19607_), "no resistances");
+    }
+
+    @Test
     void omenWatcherChargesThenItsBottleHealsIt() {
         OmenWatcher watcher = game.summon(EntityRegistry.OMEN_WATCHER.get(), level(), x + 0.5, 64, 6.5);
         watcher.m_6469_(level().m_269111_().m_269264_(), 30);
