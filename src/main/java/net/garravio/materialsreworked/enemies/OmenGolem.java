@@ -212,8 +212,8 @@ public class OmenGolem extends IronGolem {
         public boolean m_8036_() {
             LivingEntity target = this.golem.m_5448_();
             if (target instanceof Player && target.m_6084_()) {
-                // Check if player is within "sight" range in any direction (360 degrees)
-                return this.golem.m_20280_(target) <= this.sightDistanceSq;
+                // Check if player is within "sight" range in any direction (360 degrees); the parent sets the spot to walk to
+                return this.golem.m_20280_(target) <= this.sightDistanceSq && super.m_8036_();
             }
             return false;
         }

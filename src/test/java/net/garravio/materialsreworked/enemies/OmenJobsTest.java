@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.monster.Zombie;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -40,6 +41,15 @@ class OmenJobsTest extends GameTest {
         assertTrue(golem.m_6469_(level().m_269111_().m_269075_(player), 63));
         game.tick(1);
         assertTrue(golem.m_21023_(MobEffects.f_19596_), "faster at half health");
+    }
+
+    @Test
+    void omenGolemWalksTowardItsPlayerTarget() {
+        OmenGolem golem = game.summon(EntityRegistry.OMEN_GOLEM.get(), level(), x + 12.0, 64, 0.5);
+        golem.f_21345_.m_148105_().removeIf(g -> g.m_26015_() instanceof MeleeAttackGoal); // as when no melee path is found
+        game.tick(10);
+        assertSame(player, golem.m_5448_());
+        assertTrue(golem.m_20185_() < x + 11.0, "toward the player, not the world's origin");
     }
 
     @Test

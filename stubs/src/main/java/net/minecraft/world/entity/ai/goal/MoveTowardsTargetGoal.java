@@ -9,6 +9,7 @@ public class MoveTowardsTargetGoal extends Goal {
     private final PathfinderMob mob;
     private final double speed;
     private final float within;
+    private double wantedX, wantedY, wantedZ;
 
     public MoveTowardsTargetGoal(PathfinderMob mob, double speed, float within) {
         this.mob = mob;
@@ -17,9 +18,14 @@ public class MoveTowardsTargetGoal extends Goal {
         m_7021_(EnumSet.of(Flag.MOVE));
     }
 
+    /** Can use with a target within reach; the spot to walk to is taken toward it (here the target's own spot). */
     public boolean m_8036_() {
         LivingEntity target = mob.m_5448_();
-        return target != null && target.m_6084_() && mob.m_20280_(target) <= within * within;
+        if (target == null || !target.m_6084_() || mob.m_20280_(target) > within * within) return false;
+        wantedX = target.m_20185_();
+        wantedY = target.m_20186_();
+        wantedZ = target.m_20189_();
+        return true;
     }
 
     public boolean m_8045_() {
@@ -27,10 +33,7 @@ public class MoveTowardsTargetGoal extends Goal {
         return !mob.m_21573_().m_26571_() && target != null && target.m_6084_() && mob.m_20280_(target) < within * within;
     }
 
-    public void m_8056_() {
-        LivingEntity target = mob.m_5448_();
-        if (target != null) mob.m_21573_().m_5624_(target, speed);
-    }
+    public void m_8056_() { mob.m_21573_().m_26519_(wantedX, wantedY, wantedZ, speed); }
 
     public void m_8041_() { mob.m_21573_().m_26573_(); }
 }
