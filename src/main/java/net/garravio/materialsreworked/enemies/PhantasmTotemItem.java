@@ -65,7 +65,7 @@ public class PhantasmTotemItem extends Item {
         if (player.f_19797_ < 40) return;
         List<NetherlingSkeleton> summons = player.m_9236_().m_6443_(
                 NetherlingSkeleton.class,
-                new AABB(-30000000, -64, -30000000, 30000000, 256, 30000000),
+                new AABB(-30000000, -30000000, -30000000, 30000000, 30000000, 30000000),
                 e -> e.m_19880_().contains(SUMMON_TAG) &&
                         e.m_21805_() != null &&
                         e.m_21805_().equals(player.m_20148_())

@@ -124,6 +124,15 @@ public class MobJobsTest extends GameTest {
     }
 
     @Test
+    void totemKeepsTwoNetherlingsHighUpToo() {
+        for (int dx = -7; dx <= 7; dx++) for (int dz = -7; dz <= 7; dz++) level().m_46597_(BlockPos.m_274561_(x + dx, 299, dz), Blocks.f_50069_.m_49966_());
+        player.m_6021_(x + 0.5, 300, 0.5);
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemModifier.PHANTASM_TOTEM.get()));
+        game.tick(170);
+        assertEquals(2, all(NetherlingSkeleton.class, level()).size());
+    }
+
+    @Test
     void totemNetherlingsKeepTheirOwnerThroughAReload() {
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemModifier.PHANTASM_TOTEM.get()));
         game.tick(130);
