@@ -80,11 +80,13 @@ public class CustomWitch extends Witch {
 
     @Override
     public void m_8107_() {
+        ItemStack drinking = this.m_34161_() ? this.m_21205_().m_41777_() : ItemStack.f_41583_;
         super.m_8107_();
 
-        if (!m_9236_().f_46443_ && m_6084_() && this.m_21212_() == 1) {
-            if (this.m_21205_().m_150930_(Items.f_42589_)) {
-                ItemStack currentPotion = this.m_21205_().m_41777_();
+        // The witch's own drinking timer ran out in this step: the potion was drunk
+        if (!m_9236_().f_46443_ && m_6084_() && !drinking.m_41619_() && !this.m_34161_()) {
+            if (drinking.m_150930_(Items.f_42589_)) {
+                ItemStack currentPotion = drinking;
 
                 // Check the drunk potion on the next tick
                 m_9236_().m_7654_().m_6937_(new TickTask(1, () -> {

@@ -62,6 +62,14 @@ public class MobJobsTest extends GameTest {
     }
 
     @Test
+    void witchIsRewardedForDrinkingAHealingPotion() {
+        CustomWitch witch = game.summon(EntityRegistry.CUSTOM_WITCH.get(), level(), x + 40.5, 64, 0.5);
+        witch.m_21153_(6);
+        for (int i = 0; i < 600 && witch.m_21223_() == 6; i++) game.tick(1);
+        assertEquals(16, witch.m_21223_(), "10 more once the potion is drunk");
+    }
+
+    @Test
     void netherWarBandFormsGrowsAndLeavesABomb() {
         ServerLevel nether = game.server.m_129880_(Level.f_46429_);
         for (ServerLevel level : List.of(level(), nether)) {

@@ -3,7 +3,7 @@ package net.minecraft.world.entity.monster;
 
 import java.util.EnumSet;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -23,8 +23,14 @@ import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.Level;
 
-/** Throws harming potions at its target every 60 ticks; when hurt it sometimes drinks a healing potion (using the item). */
+/**
+ * Throws harming potions at its target every 60 ticks; when hurt it sometimes drinks a healing potion, on its own
+ * drinking timer (not the item-use countdown): when that runs out the hand empties and the potion's effects apply.
+ */
 public class Witch extends net.minecraft.world.entity.raid.Raider implements RangedAttackMob {
+    private boolean drinking;
+    private int drinkTime;
+
     public Witch(EntityType<? extends Witch> type, Level level) { super(type, level); }
 
     protected void m_8099_() {
@@ -40,12 +46,18 @@ public class Witch extends net.minecraft.world.entity.raid.Raider implements Ran
         return Monster.m_33035_().m_22268_(Attributes.f_22276_, 26.0D).m_22268_(Attributes.f_22279_, 0.25D);
     }
 
-    public boolean m_34161_() { return m_6117_(); }
+    public boolean m_34161_() { return drinking; }
 
     public void m_8107_() {
-        if (!m_9236_().f_46443_ && m_6084_() && !m_34161_() && m_21223_() < m_21233_() && m_217043_().m_188501_() < 0.05F) {
+        if (!m_9236_().f_46443_ && m_6084_() && drinking && drinkTime-- <= 0) {
+            drinking = false;
+            ItemStack potion = m_21205_();
+            m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
+            for (MobEffectInstance e : PotionUtils.m_43547_(potion)) m_7292_(new MobEffectInstance(e.m_19544_(), e.m_19557_(), e.m_19564_()));
+        } else if (!m_9236_().f_46443_ && m_6084_() && !drinking && m_21223_() < m_21233_() && m_217043_().m_188501_() < 0.05F) {
             m_8061_(EquipmentSlot.MAINHAND, PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43623_));
-            m_6672_(InteractionHand.MAIN_HAND);
+            drinkTime = m_21205_().m_41779_();
+            drinking = true;
         }
         super.m_8107_();
     }
