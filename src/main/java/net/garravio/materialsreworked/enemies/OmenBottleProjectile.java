@@ -195,6 +195,7 @@ public class OmenBottleProjectile extends Entity implements IEntityAdditionalSpa
                 // Check if we hit a block
                 BlockPos pos = this.m_20183_();
                 if (!level.m_46859_(pos)) {
+                    this.m_6034_(currentPos.f_82479_, currentPos.f_82480_, currentPos.f_82481_); // back out of the block
                     this.onHitBlock();
                 }
             }
