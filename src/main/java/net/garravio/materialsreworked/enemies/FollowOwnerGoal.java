@@ -36,7 +36,7 @@ public class FollowOwnerGoal extends Goal {
     public boolean m_8045_() {
         if (this.owner != null && this.owner.m_6084_()) {
             double distSq = this.mob.m_20280_(this.owner);
-            return distSq > this.minDistance && distSq < this.maxDistance * 2;
+            return distSq > this.minDistance;
         }
         return false;
     }
