@@ -454,6 +454,11 @@ public class Maremite extends Endermite {
     public void m_7350_(EntityDataAccessor<?> pKey) {
         super.m_7350_(pKey);
 
+        if (HAS_HOST.equals(pKey) && m_9236_().m_5776_() && !hasHost()) {
+            // The client's copy learns of the detachment here and is stunned too
+            detachmentStunTicks = DETACHMENT_STUN_DURATION;
+        }
+
         if (HOST_ID.equals(pKey) && m_9236_() instanceof ServerLevel) {
             // Resolve the host entity when only its id is known
             int hostId = getHostId();
