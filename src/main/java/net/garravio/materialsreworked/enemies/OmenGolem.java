@@ -193,9 +193,7 @@ public class OmenGolem extends IronGolem {
 
         // Reapply effects if needed
         if (hadSpeedBoost) {
-            this.m_7292_(new MobEffectInstance(MobEffects.f_19596_, Integer.MAX_VALUE, 1, false, false));
-            this.m_7292_(new MobEffectInstance(MobEffects.f_19606_, Integer.MAX_VALUE, 1, false, false));
-            this.m_7292_(new MobEffectInstance(MobEffects.f_19607_, Integer.MAX_VALUE, 1, false, false));
+            this.m_7292_(new MobEffectInstance(MobEffects.f_19596_, Integer.MAX_VALUE, 2, false, false));
         }
     }
 
@@ -214,8 +212,8 @@ public class OmenGolem extends IronGolem {
         public boolean m_8036_() {
             LivingEntity target = this.golem.m_5448_();
             if (target instanceof Player && target.m_6084_()) {
-                // Check if player is within "sight" range in any direction (360 degrees)
-                return this.golem.m_20280_(target) <= this.sightDistanceSq;
+                // Check if player is within "sight" range in any direction (360 degrees); the parent sets the spot to walk to
+                return this.golem.m_20280_(target) <= this.sightDistanceSq && super.m_8036_();
             }
             return false;
         }

@@ -62,6 +62,14 @@ public class MobJobsTest extends GameTest {
     }
 
     @Test
+    void witchIsRewardedForDrinkingAHealingPotion() {
+        CustomWitch witch = game.summon(EntityRegistry.CUSTOM_WITCH.get(), level(), x + 40.5, 64, 0.5);
+        witch.m_21153_(6);
+        for (int i = 0; i < 600 && witch.m_21223_() == 6; i++) game.tick(1);
+        assertEquals(16, witch.m_21223_(), "10 more once the potion is drunk");
+    }
+
+    @Test
     void netherWarBandFormsGrowsAndLeavesABomb() {
         ServerLevel nether = game.server.m_129880_(Level.f_46429_);
         for (ServerLevel level : List.of(level(), nether)) {
@@ -121,6 +129,26 @@ public class MobJobsTest extends GameTest {
         }
         assertTrue(closest[0] < 6 && closest[1] < 6, "they follow");
         assertSame(player, guards.get(0).m_269323_());
+    }
+
+    @Test
+    void totemKeepsTwoNetherlingsHighUpToo() {
+        for (int dx = -7; dx <= 7; dx++) for (int dz = -7; dz <= 7; dz++) level().m_46597_(BlockPos.m_274561_(x + dx, 299, dz), Blocks.f_50069_.m_49966_());
+        player.m_6021_(x + 0.5, 300, 0.5);
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemModifier.PHANTASM_TOTEM.get()));
+        game.tick(170);
+        assertEquals(2, all(NetherlingSkeleton.class, level()).size());
+    }
+
+    @Test
+    void totemNetherlingsKeepTheirOwnerThroughAReload() {
+        player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ItemModifier.PHANTASM_TOTEM.get()));
+        game.tick(130);
+        game.reloadLevels();
+        game.tick(100);
+        List<NetherlingSkeleton> guards = all(NetherlingSkeleton.class, level());
+        assertEquals(2, guards.size(), "no new ones");
+        assertTrue(guards.stream().allMatch(g -> g.m_269323_() == player));
     }
 
     @Test
