@@ -81,18 +81,6 @@ public abstract class Entity {
 
     protected abstract void m_7380_(CompoundTag tag);
 
-    /** Saved without the type id: the UUID and the entity's own fields. */
-    public CompoundTag m_20240_(CompoundTag tag) {
-        tag.m_128362_("UUID", uuid);
-        m_7380_(tag);
-        return tag;
-    }
-
-    public void m_20258_(CompoundTag tag) {
-        if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
-        m_7378_(tag);
-    }
-
     public void m_7350_(EntityDataAccessor<?> key) {}
 
     public void m_7822_(byte event) {}
