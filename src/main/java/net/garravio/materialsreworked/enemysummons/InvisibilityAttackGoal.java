@@ -35,6 +35,9 @@ public class InvisibilityAttackGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
+        if (!isInvisible && attackCooldown > 0) {
+            attackCooldown--;
+        }
         this.target = enderman.m_5448_();
         boolean result = target != null && attackCooldown <= 0 && enderman.m_20270_(target) < 16.0;
         return result;
@@ -107,10 +110,6 @@ public class InvisibilityAttackGoal extends Goal {
             }
         } else if (isInvisible) {
             m_8041_();
-        }
-
-        if (!isInvisible && attackCooldown > 0) {
-            attackCooldown--;
         }
     }
 
