@@ -34,6 +34,9 @@ public class GlowSquidInkProjectileGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
+        if (!isSummoning && summonCooldown > 0) {
+            summonCooldown--;
+        }
         this.target = enderman.m_5448_();
         boolean result = target != null && summonCooldown <= 0 && enderman.m_20270_(target) < 16.0;
         return result;
@@ -123,10 +126,6 @@ public class GlowSquidInkProjectileGoal extends Goal {
                 isSummoning = false;
                 stuckTimeout = 0;
             }
-        }
-
-        if (!isSummoning && summonCooldown > 0) {
-            summonCooldown--;
         }
     }
 
