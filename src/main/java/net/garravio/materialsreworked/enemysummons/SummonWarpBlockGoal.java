@@ -39,6 +39,20 @@ public class SummonWarpBlockGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
+        if (!isSummoning && enderman.m_5448_() != null) {
+            targetingTime++;
+            if (targetingTime % 20 == 0) {
+            }
+            if (targetingTime >= 100 && !isSummoning && summonCooldown > 0) {
+                summonCooldown = 0;
+                targetingTime = 0;
+            }
+        }
+        if (!isSummoning && summonCooldown > 0) {
+            summonCooldown--;
+            if (summonCooldown == 0) {
+            }
+        }
         this.target = enderman.m_5448_();
         if (target != null && target.m_6084_()) {
             if (summonCooldown <= 0 && enderman.m_20270_(target) < 16.0) {
@@ -141,15 +155,7 @@ public class SummonWarpBlockGoal extends Goal {
 
     @Override
     public void m_8037_() {
-        if (!isSummoning && enderman.m_5448_() != null) {
-            targetingTime++;
-            if (targetingTime % 20 == 0) {
-            }
-            if (targetingTime >= 100 && !isSummoning && summonCooldown > 0) {
-                summonCooldown = 0;
-                targetingTime = 0;
-            }
-        } else if (isSummoning) {
+        if (isSummoning) {
             targetingTime = 0;
         }
 
@@ -176,12 +182,6 @@ public class SummonWarpBlockGoal extends Goal {
                 }
             } else {
                 isSummoning = false;
-            }
-        }
-
-        if (!isSummoning && summonCooldown > 0) {
-            summonCooldown--;
-            if (summonCooldown == 0) {
             }
         }
     }
