@@ -201,15 +201,15 @@ public class VisualBlockEntity extends Entity implements IEntityAdditionalSpawnD
             return; // Timed bombs don't do anything else
         }
         
-        if (!hasLaunched) {
-            return;
-        }
-        
         lifetime--;
         if (lifetime <= 0) {
             this.m_146870_();
             // Create a break effect
             createBreakEffect();
+            return;
+        }
+        
+        if (!hasLaunched) {
             return;
         }
         

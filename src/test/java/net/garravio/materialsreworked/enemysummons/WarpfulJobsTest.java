@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import net.garravio.materialsreworked.GameTest;
 import net.garravio.materialsreworked.enemies.EntityRegistry;
@@ -53,6 +54,16 @@ class WarpfulJobsTest extends GameTest {
         assertTrue(ink, "glow-ink orb binds");
         assertTrue(block, "warp-block throw");
         assertTrue(animated, "summon animation");
+    }
+
+    @Test
+    void aWarpBlockLeftUnthrownWhenItsTargetDiesGoes() {
+        summonNearPlayer();
+        for (int i = 0; i < 600 && level.m_45976_(VisualBlockEntity.class, box).isEmpty(); i++) game.tick(1);
+        assertFalse(level.m_45976_(VisualBlockEntity.class, box).get(0).isLaunched(), "held over the enderman");
+        player.m_6469_(player.m_269291_().m_269264_(), 10000); // the target dies before the throw
+        game.tick(200);
+        assertEquals(List.of(), level.m_45976_(VisualBlockEntity.class, box));
     }
 
     @Test
