@@ -363,7 +363,7 @@ public class TrialManager {
             bossEvent.m_6456_(Component.m_237113_(displayText));
             bossEvent.m_142711_(totalWarpful == 0 ? 0 : (float)remainingWarpful / totalWarpful);
 
-            if (remainingWarpful == 0) {
+            if (remainingWarpful == 0 && currentWave >= TOTAL_WAVES) {
                 bossEvent.m_7706_();
                 bossEvent.m_8321_(false);
             }
@@ -437,13 +437,13 @@ public class TrialManager {
             if (entity instanceof WarpfulEnderman && isTrialRelatedEntity(entity)) {
                 updateBossBar();
 
-                boolean anyAlive = !((ServerLevel)level)
+                boolean anyAlive = ((ServerLevel)level)
                         .m_45976_(WarpfulEnderman.class, boundingBox)
                         .stream()
                         .anyMatch(e -> e.m_6084_() && isTrialRelatedEntity(e));
 
-                if (anyAlive) {
-                    TrialManager.endTrial(dimensionKey, trialId, currentWave >= TOTAL_WAVES);
+                if (!anyAlive && currentWave >= TOTAL_WAVES) {
+                    TrialManager.endTrial(dimensionKey, trialId, true);
                 }
             }
         }

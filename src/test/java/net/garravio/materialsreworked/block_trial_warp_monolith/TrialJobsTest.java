@@ -59,6 +59,23 @@ class TrialJobsTest extends GameTest {
     }
 
     @Test
+    void aWaveKilledBeforeTheNextComesLeavesTheTrialRunning() {
+        TrialManager.ActiveTrial trial = start(1500);
+        player.m_150110_().f_35937_ = true;
+        player.m_21051_(Attributes.f_22281_).m_22100_(1000);
+        for (int wave = 1; wave < 3; wave++) {
+            mobs(trial).forEach(m -> game.attack(player, m));
+            assertTrue(TrialManager.getActiveTrials(Level.f_46429_).contains(trial), "wave " + wave + " killed, still running");
+            game.tick(200);
+            assertEquals(3, mobs(trial).size(), "the next wave comes");
+            assertTrue(trial.bossEvent.m_8323_(), "its bar is shown");
+        }
+        mobs(trial).forEach(m -> game.attack(player, m));
+        assertFalse(TrialManager.getActiveTrials(Level.f_46429_).contains(trial), "the last wave killed ends it");
+        assertFalse(trial.isActive);
+    }
+
+    @Test
     void playersAreKeptInAndOthersOutAndTheLastDeathFails() {
         TrialManager.ActiveTrial trial = start(2000);
         game.tick(1);

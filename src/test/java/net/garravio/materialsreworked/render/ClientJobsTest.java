@@ -196,9 +196,9 @@ class ClientJobsTest extends GameTest {
         for (WarpfulEnderman e : player.m_9236_().m_45976_(WarpfulEnderman.class, player.m_20191_().m_82400_(30))) {
             e.m_6469_(player.m_269291_().m_269075_(player), 1000);
         }
-        game.tick(1);
+        game.tick(20);
         before = tesselator.drawnVertices;
         game.client.renderFrame();
-        assertEquals(withoutTrial, tesselator.drawnVertices - before, "wave cleared: the trial ends, its border goes");
+        assertEquals(withoutTrial, tesselator.drawnVertices - before, "wave cleared, its bodies gone: the border goes until the next wave");
     }
 }

@@ -24,4 +24,6 @@ public class ServerBossEvent extends BossEvent {
     public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableSet(players); }
 
     public void m_8321_(boolean visible) { this.visible = visible; }
+
+    public boolean m_8323_() { return visible; }
 }
