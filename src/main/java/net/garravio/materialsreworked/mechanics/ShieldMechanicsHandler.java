@@ -42,6 +42,11 @@ public class ShieldMechanicsHandler {
             return; // Not blocking with a shield, so we ignore this event
         }
 
+        // No counter while the shield's cooldown runs
+        if (player.m_36335_().m_41519_(shield.m_41720_())) {
+            return;
+        }
+
         // Check if the attacking entity is close (melee range)
         double distance = attacker.m_20270_(player);
         if (distance <= MELEE_RANGE) {
@@ -52,11 +57,11 @@ public class ShieldMechanicsHandler {
 
             attacker.m_5997_(knockbackX * knockbackMultiplier, 0.2, knockbackZ * knockbackMultiplier);
 
-            livingAttacker.m_6469_(player.m_269291_().m_269075_(player), DAMAGE_AMOUNT);
-
-            // Set cooldown on the shield item
+            // Set cooldown on the shield item (before the hit, which the attacker may block in turn)
             player.m_36335_().m_41524_(shield.m_41720_(), COOLDOWN_TICKS);
             shieldCooldowns.put(player.m_20148_(), player.m_9236_().m_46467_() + COOLDOWN_TICKS);
+
+            livingAttacker.m_6469_(player.m_269291_().m_269075_(player), DAMAGE_AMOUNT);
 
             // Play feedback sounds
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12347_, player.m_5720_(), 0.25F, 1.0F);

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import net.garravio.materialsreworked.GameTest;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -107,5 +109,20 @@ class MechanicsJobsTest extends GameTest {
         assertEquals(20, player.m_21223_(), "arrows blocked");
         assertEquals(20, skeleton.m_21223_(), "no counter beyond 2.25");
         assertFalse(player.m_36335_().m_41519_(Items.f_42740_));
+    }
+
+    @Test
+    void shieldCounterOnAPlayerWhoBlocksItTooStopsAtTheCooldown() {
+        ServerPlayer rival = game.login("Rival");
+        rival.m_7678_(0.5, 64, 2, 180, 0); // face to face
+        for (ServerPlayer p : List.of(player, rival)) {
+            p.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42740_));
+            p.m_21120_(InteractionHand.OFF_HAND).m_41682_(p.m_9236_(), p, InteractionHand.OFF_HAND); // shields raised
+        }
+        game.attack(rival, player);
+        assertEquals(20, player.m_21223_());
+        assertEquals(20, rival.m_21223_(), "the counter-hit is blocked");
+        assertTrue(player.m_36335_().m_41519_(Items.f_42740_));
+        assertTrue(rival.m_36335_().m_41519_(Items.f_42740_));
     }
 }
