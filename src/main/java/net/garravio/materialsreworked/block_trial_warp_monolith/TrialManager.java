@@ -150,6 +150,8 @@ public class TrialManager {
             tag.m_128405_("Radius", radius);
             tag.m_128405_("CurrentWave", currentWave);
             tag.m_128405_("TimeToNextWave", timeToNextWave);
+            tag.m_128350_("BossProgress", bossEvent.m_142717_());
+            tag.m_128379_("BossVisible", bossEvent.m_8323_());
 
             // Save entities
             ListTag entities = new ListTag();

@@ -21,6 +21,8 @@ public abstract class BossEvent {
 
     public void m_6456_(Component name) { f_18840_ = name; }
 
+    public float m_142717_() { return f_146638_; }
+
     public void m_142711_(float progress) { f_146638_ = progress; }
 
     public BossEvent m_7003_(boolean darken) {
