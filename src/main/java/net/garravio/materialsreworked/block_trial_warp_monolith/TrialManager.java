@@ -616,8 +616,9 @@ public class TrialManager {
                         // Calculate direction vector from center to player
                         Vec3 direction = playerPos.m_82546_(center).m_82541_();
 
-                        // Set target distance (radius + 0.5 block buffer)
-                        double pushDistance = radius + 0.5;
+                        // Set target distance (just past the area, which reaches 3 blocks beyond the radius on each axis)
+                        double pushDistance = (radius + 4.0) / Math.max(Math.abs(direction.f_82479_),
+                                Math.max(Math.abs(direction.f_82480_), Math.abs(direction.f_82481_)));
 
                         // Calculate new position
                         Vec3 newPos = center.m_82549_(direction.m_82490_(pushDistance));
