@@ -150,6 +150,8 @@ public class TrialManager {
             tag.m_128405_("Radius", radius);
             tag.m_128405_("CurrentWave", currentWave);
             tag.m_128405_("TimeToNextWave", timeToNextWave);
+            tag.m_128350_("BossProgress", bossEvent.m_142717_());
+            tag.m_128379_("BossVisible", bossEvent.m_8323_());
 
             // Save entities
             ListTag entities = new ListTag();
@@ -363,7 +365,7 @@ public class TrialManager {
             bossEvent.m_6456_(Component.m_237113_(displayText));
             bossEvent.m_142711_(totalWarpful == 0 ? 0 : (float)remainingWarpful / totalWarpful);
 
-            if (remainingWarpful == 0) {
+            if (remainingWarpful == 0 && currentWave >= TOTAL_WAVES) {
                 bossEvent.m_7706_();
                 bossEvent.m_8321_(false);
             }
@@ -437,13 +439,13 @@ public class TrialManager {
             if (entity instanceof WarpfulEnderman && isTrialRelatedEntity(entity)) {
                 updateBossBar();
 
-                boolean anyAlive = !((ServerLevel)level)
+                boolean anyAlive = ((ServerLevel)level)
                         .m_45976_(WarpfulEnderman.class, boundingBox)
                         .stream()
                         .anyMatch(e -> e.m_6084_() && isTrialRelatedEntity(e));
 
-                if (anyAlive) {
-                    TrialManager.endTrial(dimensionKey, trialId, currentWave >= TOTAL_WAVES);
+                if (!anyAlive && currentWave >= TOTAL_WAVES) {
+                    TrialManager.endTrial(dimensionKey, trialId, true);
                 }
             }
         }
@@ -614,8 +616,9 @@ public class TrialManager {
                         // Calculate direction vector from center to player
                         Vec3 direction = playerPos.m_82546_(center).m_82541_();
 
-                        // Set target distance (radius + 0.5 block buffer)
-                        double pushDistance = radius + 0.5;
+                        // Set target distance (just past the area, which reaches 3 blocks beyond the radius on each axis)
+                        double pushDistance = (radius + 4.0) / Math.max(Math.abs(direction.f_82479_),
+                                Math.max(Math.abs(direction.f_82480_), Math.abs(direction.f_82481_)));
 
                         // Calculate new position
                         Vec3 newPos = center.m_82549_(direction.m_82490_(pushDistance));
