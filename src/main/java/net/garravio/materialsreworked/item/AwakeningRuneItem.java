@@ -111,8 +111,8 @@ public class AwakeningRuneItem extends Item {
                 Mob closestMob = findClosestMob(level, player, event.getEntity());
 
                 if (closestMob != null && level instanceof ServerLevel serverLevel) {
-                    deaggroedMobs.put(closestMob.m_20148_(), level.m_46467_() + OFFHAND_DEAGGRO_DURATION);
                     closestMob.m_6710_(null);
+                    deaggroedMobs.put(closestMob.m_20148_(), level.m_46467_() + OFFHAND_DEAGGRO_DURATION);
                     mobsWithParticles.put(closestMob.m_20148_(), level.m_46467_() + OFFHAND_DEAGGRO_DURATION);
 
                     level.m_6263_(null, closestMob.m_20185_(), closestMob.m_20186_(), closestMob.m_20189_(),

@@ -12,6 +12,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -119,6 +120,21 @@ class RuneJobsTest extends GameTest {
         assertTrue(victim.m_21224_());
         assertNull(attacker.m_5448_());
         assertEquals(1, rune.m_41773_());
+    }
+
+    @Test
+    void awakeningRuneInTheOffHandAlsoStunsASpider() {
+        hold(OFF_HAND, new ItemStack(ItemModifier.AWAKENING_RUNE.get()));
+        Zombie victim = zombie(1);
+        Spider spider = game.summon(EntityType.f_20479_, level(), player.m_20185_() + 3, 64, player.m_20189_());
+        spider.m_21557_(true);
+        spider.m_6710_(player);
+        victim.m_21153_(0.5F);
+        game.attack(player, victim);
+        assertNull(spider.m_5448_(), "a spider's target is cleared too");
+        game.tick(41);
+        spider.m_6710_(player);
+        assertSame(player, spider.m_5448_(), "stunned for 40 t");
     }
 
     @Test
