@@ -11,6 +11,7 @@ import net.minecraft.core.GlobalPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -87,23 +88,22 @@ public class MementoPendantItem extends Item {
                 if (lastDeathLocation.isPresent()) {
                     GlobalPos deathPos = lastDeathLocation.get();
                     BlockPos blockPos = deathPos.m_122646_();
+                    ServerLevel deathLevel = level.m_7654_().m_129880_(deathPos.m_122640_());
 
-                    // Find a safe location near the death point
-                    BlockPos teleportPos = findSafePosition(level, blockPos);
+                    // Find a safe location near the death point, in the dimension of the death
+                    BlockPos teleportPos = findSafePosition(deathLevel, blockPos);
                     if (teleportPos != null) {
                         // Teleport player with effects
-                        player.m_6021_(teleportPos.m_123341_() + 0.5,
+                        ((ServerPlayer) player).m_8999_(deathLevel, teleportPos.m_123341_() + 0.5,
                                 teleportPos.m_123342_(),
-                                teleportPos.m_123343_() + 0.5);
+                                teleportPos.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
 
                         // Play sound and spawn particles
-                        level.m_5594_(null, teleportPos, SoundEvents.f_12287_,
+                        deathLevel.m_5594_(null, teleportPos, SoundEvents.f_12287_,
                                 SoundSource.PLAYERS, 1.0F, 1.0F);
-                        if (level instanceof ServerLevel serverLevel) {
-                            serverLevel.m_8767_(ParticleTypes.f_123762_,
-                                    teleportPos.m_123341_() + 0.5, teleportPos.m_123342_() + 1, teleportPos.m_123343_() + 0.5,
-                                    50, 0.5, 1.0, 0.5, 0.1);
-                        }
+                        deathLevel.m_8767_(ParticleTypes.f_123762_,
+                                teleportPos.m_123341_() + 0.5, teleportPos.m_123342_() + 1, teleportPos.m_123343_() + 0.5,
+                                50, 0.5, 1.0, 0.5, 0.1);
 
                         // Damage the item
                         stack.m_41622_(1, player, p -> p.m_21190_(p.m_7655_()));

@@ -132,6 +132,18 @@ class ItemJobsTest extends GameTest {
     }
 
     @Test
+    void mementoPendantGoesBackToTheDimensionOfTheDeath() {
+        player.m_8999_(level(Level.f_46429_), 50.5, 64, 50.5, 0, 0);
+        player.m_6469_(player.m_9236_().m_269111_().m_269264_(), 1000);
+        player = game.respawn(player);
+        hold(new ItemStack(ItemModifier.MEMENTO_PENDANT.get()));
+        game.use(player, MAIN_HAND);
+        assertSame(level(Level.f_46429_), player.m_9236_(), "back in the Nether");
+        BlockPos at = player.m_20183_();
+        assertTrue(at.m_123341_() >= 56 && at.m_123341_() <= 60 && at.m_123343_() >= 56 && at.m_123343_() <= 60, at.toString());
+    }
+
+    @Test
     void uncannyPearlStepsThreeBlocksBack() {
         player.m_7678_(0.5, 64, 0.5, 0, 0);
         hold(new ItemStack(ItemModifier.UNCANNY_PEARL.get()));
