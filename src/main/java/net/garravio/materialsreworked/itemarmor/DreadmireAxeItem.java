@@ -16,6 +16,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
@@ -216,6 +217,20 @@ public class DreadmireAxeItem extends AxeItem {
                             2.0f,
                             0.9f);
                 }
+            }
+        }
+    }
+
+    /**
+     * Cancels the axe charge if its use stopped without a release (another hotbar slot, a logout).
+     */
+    @Override
+    public void m_6883_(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
+        if (!level.f_46443_ && entity instanceof Player player && player.m_21211_().m_41720_() != this) {
+            CompoundTag nbt = player.getPersistentData();
+            if (nbt.m_128471_(NBT_IS_CHARGING)) {
+                nbt.m_128473_(NBT_IS_CHARGING);
+                nbt.m_128473_(NBT_CHARGE_TICKS);
             }
         }
     }

@@ -66,6 +66,22 @@ class DreadmireJobsTest extends GameTest {
     }
 
     @Test
+    void axeChargeStoppedByAnotherHotbarSlotCanStartAgain() {
+        hold(ItemModifier.DREADMIRE_AXE);
+        game.tick(25);
+        player.m_21205_().m_41682_(player.m_9236_(), player, InteractionHand.MAIN_HAND); // use held down
+        game.tick(5);
+        player.m_150109_().f_35977_ = 1; // another hotbar slot mid-charge: use stops, no release
+        game.tick(1);
+        player.m_150109_().f_35977_ = 0;
+        game.tick(25);
+        game.use(player, InteractionHand.MAIN_HAND);
+        Zombie zombie = zombie();
+        game.attack(player, zombie);
+        assertEquals(2, zombie.m_21223_(), "charged again: 9 + 9");
+    }
+
+    @Test
     void swordComboGrowsAndDashMovesFour() {
         hold(ItemModifier.DREADMIRE_SWORD);
         game.tick(41);
