@@ -19,6 +19,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.OwnableEntity;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
@@ -64,8 +66,11 @@ public class AwakeningRuneItem extends Item {
         }
 
         if (!level.f_46443_) {
-            List<Mob> nearbyMobs = level.m_45976_(Mob.class,
-                    player.m_20191_().m_82400_(MAINHAND_RANGE));
+            // Enemies only: hostile kinds and whatever targets the player, never the player's own pets
+            List<Mob> nearbyMobs = level.m_6443_(Mob.class,
+                    player.m_20191_().m_82400_(MAINHAND_RANGE),
+                    mob -> (mob instanceof Enemy || mob.m_5448_() == player)
+                            && !(mob instanceof OwnableEntity pet && pet.m_269323_() == player));
 
             boolean foundAny = false;
             for (Mob mob : nearbyMobs) {

@@ -5,6 +5,8 @@ import static net.minecraft.world.InteractionHand.OFF_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.garravio.materialsreworked.GameTest;
+import net.garravio.materialsreworked.enemies.EntityRegistry;
+import net.garravio.materialsreworked.enemies.NetherlingSkeleton;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -108,6 +110,17 @@ class RuneJobsTest extends GameTest {
         game.tick(101);
         near.m_6710_(player);
         assertSame(player, near.m_5448_());
+    }
+
+    @Test
+    void awakeningRuneSparesThePlayersOwnNetherling() {
+        hold(MAIN_HAND, new ItemStack(ItemModifier.AWAKENING_RUNE.get()));
+        Zombie zombie = zombie(5);
+        NetherlingSkeleton pet = game.summon(EntityRegistry.NETHERLING.get(), level(), player.m_20185_() + 3, 64, player.m_20189_());
+        pet.setOwner(player);
+        game.use(player, MAIN_HAND);
+        assertTrue(zombie.m_21223_() < 10);
+        assertEquals(pet.m_21233_(), pet.m_21223_(), "a pet is no enemy");
     }
 
     @Test
