@@ -16,7 +16,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class UncannyPearlItem extends Item {
@@ -41,6 +43,15 @@ public class UncannyPearlItem extends Item {
             double currentZ = player.m_20189_();
             double targetX = currentX + moveVec.f_82479_;
             double targetZ = currentZ + moveVec.f_82481_;
+
+            // Stay put when a block stands in the way or at the destination, at feet or head height
+            for (double height : new double[] {0.5D, 1.5D}) {
+                Vec3 from = new Vec3(currentX, currentY + height, currentZ);
+                if (level.m_45547_(new ClipContext(from, from.m_82549_(moveVec), ClipContext.Block.COLLIDER,
+                        ClipContext.Fluid.NONE, player)).m_6662_() != HitResult.Type.MISS) {
+                    return InteractionResultHolder.m_19100_(itemstack);
+                }
+            }
 
             // Teleport player
             player.m_6021_(targetX, currentY, targetZ);

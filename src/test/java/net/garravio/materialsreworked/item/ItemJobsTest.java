@@ -157,6 +157,20 @@ class ItemJobsTest extends GameTest {
     }
 
     @Test
+    void uncannyPearlKeepsOutOfWalls() {
+        ServerLevel level = level(Level.f_46428_);
+        player.m_7678_(7000.5, 64, 0.5, 0, 0);
+        hold(new ItemStack(ItemModifier.UNCANNY_PEARL.get()));
+        box(7000, 64, -1, 7000, 65, -1, pos -> set(level, pos, Blocks.f_50069_));
+        game.use(player, MAIN_HAND);
+        assertEquals(0.5, player.m_20189_(), 1e-6, "not through the wall behind");
+        box(7000, 64, -1, 7000, 65, -1, pos -> set(level, pos, Blocks.f_50016_));
+        set(level, new BlockPos(7000, 65, -3), Blocks.f_50069_);
+        game.use(player, MAIN_HAND);
+        assertEquals(0.5, player.m_20189_(), 1e-6, "not into a block");
+    }
+
+    @Test
     void soulHornStampsItsCallAndRefusesWhileActive() {
         ItemStack horn = hold(new ItemStack(ItemModifier.SOUL_HORN.get()));
         player.m_150110_().f_35937_ = true;
