@@ -42,8 +42,8 @@ public class SoulHornItem extends Item {
                 // We're not on cooldown, allow use
                 tag.m_128356_(LAST_USE_TAG, currentTime);
 
-                // Only damage if not in creative
-                if (!player.m_150110_().f_35937_) {
+                // Only damage if not in creative, and never to breaking: the stamped horn carries the effect
+                if (!player.m_150110_().f_35937_ && stack.m_41773_() + 1 < stack.m_41776_()) {
                     stack.m_41622_(1, player, p -> p.m_21190_(hand));
                 }
 

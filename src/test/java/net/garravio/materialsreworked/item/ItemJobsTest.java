@@ -188,6 +188,19 @@ class ItemJobsTest extends GameTest {
     }
 
     @Test
+    void soulHornCalledAgainAfterItsEffectEndsStaysAndIsActive() {
+        player.m_150110_().f_35937_ = false;
+        ItemStack horn = hold(new ItemStack(ItemModifier.SOUL_HORN.get()));
+        game.use(player, MAIN_HAND);
+        CompoundTag tag = horn.m_41783_();
+        tag.m_128356_("lastUseTime", tag.m_128454_("lastUseTime") - 48001); // blown two days ago
+        assertFalse(SoulHornItem.isEffectActive(player.m_9236_()), "two days over");
+        game.use(player, MAIN_HAND);
+        assertSame(horn, player.m_21205_(), "the second call keeps the horn");
+        assertTrue(SoulHornItem.isEffectActive(player.m_9236_()));
+    }
+
+    @Test
     void nyliumFleshOpensAKnockbackWindow() {
         hold(new ItemStack(ItemModifier.NYLIUM_FLESH_ITEM.get()));
         game.use(player, MAIN_HAND);
