@@ -164,7 +164,7 @@ public class AbnormalXPItem extends Item {
                     if (entity.m_21211_() != stack) {
                         return 0.0F;
                     }
-                    return (stack.m_41779_() - entity.m_21212_()) / 20.0F;
+                    return (stack.m_41779_() - entity.m_21212_()) / (float) USE_DURATION;
                 });
         ItemProperties.register(ItemModifier.PIECE_XP_ITEM.get(), new ResourceLocation("pulling"),
                 (stack, level, entity, seed) ->
