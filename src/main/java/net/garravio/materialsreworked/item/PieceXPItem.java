@@ -180,7 +180,7 @@ public class PieceXPItem extends Item {
                 (stack, level, entity, seed) -> {
                     if (entity == null) return 0.0F;
                     if (entity.m_21211_() != stack) return 0.0F;
-                    return (float)(stack.m_41779_() - entity.m_21212_()) / 20.0F;
+                    return (float)(stack.m_41779_() - entity.m_21212_()) / USE_DURATION;
                 });
 
         ItemProperties.register(ItemModifier.PIECE_XP_ITEM.get(), new ResourceLocation("pulling"),
