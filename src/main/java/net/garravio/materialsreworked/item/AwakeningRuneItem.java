@@ -226,7 +226,7 @@ public class AwakeningRuneItem extends Item {
         @SubscribeEvent
         public static void onServerTick(TickEvent.ServerTickEvent event) {
             if (event.phase == TickEvent.Phase.END) {
-                long currentTime = event.getServer().m_129921_();
+                long currentTime = event.getServer().m_129783_().m_46467_();
                 deaggroedMobs.entrySet().removeIf(entry -> entry.getValue() < currentTime);
             }
         }
