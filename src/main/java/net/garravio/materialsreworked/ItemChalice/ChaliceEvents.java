@@ -26,7 +26,7 @@ public class ChaliceEvents {
                     ChaliceEffectHandler.getActiveTier(player);
 
             if (tier == ChaliceEffectHandler.ChaliceTier.EPIC) {
-                player.m_21153_(6.0F);
+                player.m_21153_(Math.min(player.m_21223_(), 6.0F));
             }
         }
     }
