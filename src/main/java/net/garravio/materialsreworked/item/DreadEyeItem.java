@@ -45,6 +45,7 @@ public class DreadEyeItem extends Item {
     private static final int MAX_SEARCH_ATTEMPTS = 15;
     private static final double MIN_REJECTION_JUMP_DISTANCE = 200.0;
     private static final Random RANDOM = new Random();
+    private static final Set<BlockPos> rejectedPositions = new HashSet<>();
 
     public DreadEyeItem(Properties properties) {
         super(properties);
@@ -80,7 +81,6 @@ public class DreadEyeItem extends Item {
             BlockPos playerPos = player.m_20183_();
             BlockPos searchStartPos = playerPos;
             int attempts = 0;
-            Set<BlockPos> rejectedPositions = new HashSet<>();
 
             LOGGER.debug("DreadEyeItem Use: Starting search from {} for key {}", playerPos, targetStructureKey.m_135782_());
             while (attempts < MAX_SEARCH_ATTEMPTS) {
