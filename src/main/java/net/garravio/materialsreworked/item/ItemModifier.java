@@ -260,7 +260,7 @@ public class ItemModifier {
     public static final RegistryObject<Item> RAW_DREADMIRE = ITEMS.register("dendritic_dreadmire",
             () -> new RawDreadmireItem(new Item.Properties()));
     public static final RegistryObject<Item> DREADMIRE_INGOT = ITEMS.register("dreadmire_ingot",
-            () -> new WoolenFabricItem(new Item.Properties()));
+            () -> new Item(new Item.Properties()));
     
     // Dread Stuff
     public static final RegistryObject<Item> DREAD_EYE = ITEMS.register("dread_eye",
