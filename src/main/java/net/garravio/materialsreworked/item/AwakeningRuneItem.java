@@ -19,6 +19,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.OwnableEntity;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
@@ -64,8 +66,11 @@ public class AwakeningRuneItem extends Item {
         }
 
         if (!level.f_46443_) {
-            List<Mob> nearbyMobs = level.m_45976_(Mob.class,
-                    player.m_20191_().m_82400_(MAINHAND_RANGE));
+            // Enemies only: hostile kinds and whatever targets the player, never the player's own pets
+            List<Mob> nearbyMobs = level.m_6443_(Mob.class,
+                    player.m_20191_().m_82400_(MAINHAND_RANGE),
+                    mob -> (mob instanceof Enemy || mob.m_5448_() == player)
+                            && !(mob instanceof OwnableEntity pet && pet.m_269323_() == player));
 
             boolean foundAny = false;
             for (Mob mob : nearbyMobs) {
@@ -111,8 +116,8 @@ public class AwakeningRuneItem extends Item {
                 Mob closestMob = findClosestMob(level, player, event.getEntity());
 
                 if (closestMob != null && level instanceof ServerLevel serverLevel) {
-                    deaggroedMobs.put(closestMob.m_20148_(), level.m_46467_() + OFFHAND_DEAGGRO_DURATION);
                     closestMob.m_6710_(null);
+                    deaggroedMobs.put(closestMob.m_20148_(), level.m_46467_() + OFFHAND_DEAGGRO_DURATION);
                     mobsWithParticles.put(closestMob.m_20148_(), level.m_46467_() + OFFHAND_DEAGGRO_DURATION);
 
                     level.m_6263_(null, closestMob.m_20185_(), closestMob.m_20186_(), closestMob.m_20189_(),
@@ -221,7 +226,7 @@ public class AwakeningRuneItem extends Item {
         @SubscribeEvent
         public static void onServerTick(TickEvent.ServerTickEvent event) {
             if (event.phase == TickEvent.Phase.END) {
-                long currentTime = event.getServer().m_129921_();
+                long currentTime = event.getServer().m_129783_().m_46467_();
                 deaggroedMobs.entrySet().removeIf(entry -> entry.getValue() < currentTime);
             }
         }

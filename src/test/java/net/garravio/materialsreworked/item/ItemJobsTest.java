@@ -132,6 +132,18 @@ class ItemJobsTest extends GameTest {
     }
 
     @Test
+    void mementoPendantGoesBackToTheDimensionOfTheDeath() {
+        player.m_8999_(level(Level.f_46429_), 50.5, 64, 50.5, 0, 0);
+        player.m_6469_(player.m_9236_().m_269111_().m_269264_(), 1000);
+        player = game.respawn(player);
+        hold(new ItemStack(ItemModifier.MEMENTO_PENDANT.get()));
+        game.use(player, MAIN_HAND);
+        assertSame(level(Level.f_46429_), player.m_9236_(), "back in the Nether");
+        BlockPos at = player.m_20183_();
+        assertTrue(at.m_123341_() >= 56 && at.m_123341_() <= 60 && at.m_123343_() >= 56 && at.m_123343_() <= 60, at.toString());
+    }
+
+    @Test
     void uncannyPearlStepsThreeBlocksBack() {
         player.m_7678_(0.5, 64, 0.5, 0, 0);
         hold(new ItemStack(ItemModifier.UNCANNY_PEARL.get()));
@@ -142,6 +154,20 @@ class ItemJobsTest extends GameTest {
         game.tick(20);
         game.use(player, MAIN_HAND);
         assertEquals(-5.5, player.m_20189_(), 1e-6);
+    }
+
+    @Test
+    void uncannyPearlKeepsOutOfWalls() {
+        ServerLevel level = level(Level.f_46428_);
+        player.m_7678_(7000.5, 64, 0.5, 0, 0);
+        hold(new ItemStack(ItemModifier.UNCANNY_PEARL.get()));
+        box(7000, 64, -1, 7000, 65, -1, pos -> set(level, pos, Blocks.f_50069_));
+        game.use(player, MAIN_HAND);
+        assertEquals(0.5, player.m_20189_(), 1e-6, "not through the wall behind");
+        box(7000, 64, -1, 7000, 65, -1, pos -> set(level, pos, Blocks.f_50016_));
+        set(level, new BlockPos(7000, 65, -3), Blocks.f_50069_);
+        game.use(player, MAIN_HAND);
+        assertEquals(0.5, player.m_20189_(), 1e-6, "not into a block");
     }
 
     @Test
@@ -159,6 +185,19 @@ class ItemJobsTest extends GameTest {
         assertEquals(1, horn.m_41773_(), "in survival the call costs 1 durability");
         assertSame(horn, player.m_21205_());
         assertTrue(SoulHornItem.isEffectActive(player.m_9236_()), "the stamped horn raises E2's chance");
+    }
+
+    @Test
+    void soulHornCalledAgainAfterItsEffectEndsStaysAndIsActive() {
+        player.m_150110_().f_35937_ = false;
+        ItemStack horn = hold(new ItemStack(ItemModifier.SOUL_HORN.get()));
+        game.use(player, MAIN_HAND);
+        CompoundTag tag = horn.m_41783_();
+        tag.m_128356_("lastUseTime", tag.m_128454_("lastUseTime") - 48001); // blown two days ago
+        assertFalse(SoulHornItem.isEffectActive(player.m_9236_()), "two days over");
+        game.use(player, MAIN_HAND);
+        assertSame(horn, player.m_21205_(), "the second call keeps the horn");
+        assertTrue(SoulHornItem.isEffectActive(player.m_9236_()));
     }
 
     @Test
