@@ -170,7 +170,7 @@ public class ClumpXPItem extends Item {
             (stack, world, entity, seed) -> {
                 if (entity == null) return 0.0F;
                 if (entity.m_21211_() != stack) return 0.0F;
-                return (stack.m_41779_() - entity.m_21212_()) / 20.0F;
+                return (stack.m_41779_() - entity.m_21212_()) / (float) USE_DURATION;
             });
 
         ItemProperties.register(ItemModifier.PIECE_XP_ITEM.get(),
