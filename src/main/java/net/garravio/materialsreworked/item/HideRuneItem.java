@@ -224,7 +224,7 @@ public class HideRuneItem extends Item {
     
     // Remove concealment
     public static void removeConcealment(Player player, Level level) {
-        if (isPlayerConcealed(player)) {
+        if (concealedPlayers.containsKey(player.m_20148_())) {
             concealedPlayers.remove(player.m_20148_());
             
             // Remove effects

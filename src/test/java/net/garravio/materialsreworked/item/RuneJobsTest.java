@@ -9,6 +9,7 @@ import net.garravio.materialsreworked.enemies.EntityRegistry;
 import net.garravio.materialsreworked.enemies.NetherlingSkeleton;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -173,6 +174,16 @@ class RuneJobsTest extends GameTest {
         game.attack(player, zombie);
         assertFalse(player.m_21023_(MobEffects.f_19609_), "an attack ends it");
         assertTrue(rune.m_41619_());
+    }
+
+    @Test
+    void hideRuneConcealmentThatRunsOutEndsWithItsSound() {
+        hold(MAIN_HAND, new ItemStack(ItemModifier.HIDE_RUNE.get()));
+        game.use(player, MAIN_HAND);
+        int sounds = level().sounds.size();
+        game.tick(3002);
+        assertTrue(level().sounds.subList(sounds, level().sounds.size()).contains(SoundEvents.f_11852_), "end sound");
+        assertTrue(player.getPersistentData().m_128471_("stopAmbientSounds"), "ambient sounds told to stop");
     }
 
     private ServerPlayer dieAndRespawn(int levels) {
