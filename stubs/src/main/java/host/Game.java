@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.net.JarURLConnection;
 import java.net.URL;
@@ -28,6 +30,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -190,7 +194,8 @@ public class Game {
         placements.forEach(Game::place);
         modBus().post(new FMLCommonSetupEvent());
         client.setup();
-        worldDir = Files.createTempDirectory("materialsreworked-world");
+        // -Dworld=<dir> starts the game again on a world an earlier run saved
+        worldDir = System.getProperty("world") != null ? Path.of(System.getProperty("world")) : Files.createTempDirectory("materialsreworked-world");
         readBlockTags();
         LootModifierManager.load();
         startServer();
@@ -256,6 +261,16 @@ public class Game {
         ServerPlayer player = new ServerPlayer(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         names.put(player.m_20148_(), name);
         player.m_7678_(0.5, 64, 0.5, 0, 0);
+        File saved = playerFile(player.m_20148_());
+        if (saved.exists()) { // back as saved, dead or alive, with Forge's persistent data
+            try {
+                CompoundTag tag = NbtIo.m_128937_(saved);
+                player.m_7378_(tag);
+                tag.m_128469_("ForgeData").m_128431_().forEach(k -> player.getPersistentData().m_128365_(k, tag.m_128469_("ForgeData").m_128423_(k)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         level.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
@@ -483,12 +498,26 @@ public class Game {
         return player;
     }
 
-    /** LevelEvent.Save for each level, then its saved data written to worldDir. */
+    /** LevelEvent.Save for each level, then its saved data written to worldDir; each player to playerdata/<uuid>.dat. */
     public void saveAll() {
         for (ServerLevel level : server.m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(level));
             level.m_8895_().m_78151_();
         }
+        for (ServerPlayer p : players()) {
+            CompoundTag tag = new CompoundTag();
+            p.m_7380_(tag);
+            tag.m_128365_("ForgeData", p.getPersistentData());
+            try {
+                NbtIo.m_128944_(tag, playerFile(p.m_20148_()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    private File playerFile(UUID uuid) {
+        return worldDir.resolve("playerdata/" + uuid + ".dat").toFile();
     }
 
     /**

@@ -3,6 +3,11 @@ package net.garravio.materialsreworked;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import host.Game;
+import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import net.garravio.materialsreworked.block_trial_warp_monolith.TrialManager;
 import net.minecraft.server.level.ServerLevel;
@@ -41,6 +46,22 @@ public abstract class GameTest {
     @AfterEach
     void noListenerThrew() {
         assertEquals(List.of(), failures(), "listener exceptions");
+    }
+
+    /**
+     * Saves and stops this game, then starts the game again on its world, as after quitting: main(args) of the given
+     * test class runs in a new JVM (the mod loaded afresh) and what it printed is returned.
+     */
+    protected static String restart(Class<?> main, String... args) throws IOException, InterruptedException {
+        game.saveAll();
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
+        ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(a -> a.startsWith("-javaagent")).forEach(command::add);
+        command.addAll(List.of("-Dworld=" + game.worldDir, "-cp", System.getProperty("java.class.path"), main.getName()));
+        command.addAll(List.of(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, process.waitFor(), out);
+        return out;
     }
 
     protected static List<Throwable> failures() {

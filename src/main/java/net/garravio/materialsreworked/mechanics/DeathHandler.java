@@ -1,18 +1,18 @@
 package net.garravio.materialsreworked.mechanics;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -26,18 +26,25 @@ import net.garravio.materialsreworked.item.ItemModifier;
 @Mod.EventBusSubscriber(modid = "materialsreworked", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class DeathHandler {
     private static final Set<UUID> playersToConsumeRune = new HashSet<>();
-    private static final Map<UUID, ListTag> preservedInventories = new HashMap<>();
-    private static final Map<UUID, Integer> preservedLevels = new HashMap<>();
-    private static final Map<UUID, Float> preservedProgress = new HashMap<>();
+    // What the rune keeps lives in Forge's persisted player data, which survives respawn and a server stop
+    private static final String PRESERVED = "RemembranceRune";
+
+    private static CompoundTag persistedData(ServerPlayer player) {
+        CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
+        return persisted;
+    }
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onPlayerDeath(LivingDeathEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             ItemStack offhandItem = player.m_21206_();
             if (offhandItem.m_41720_() == ItemModifier.REMEMBRANCE_RUNE.get() && player.f_36078_ >= 5) {
-                preservedInventories.put(player.m_20148_(), player.m_150109_().m_36026_(new ListTag()));
-                preservedLevels.put(player.m_20148_(), player.f_36078_);
-                preservedProgress.put(player.m_20148_(), player.f_36080_);
+                CompoundTag preserved = new CompoundTag();
+                preserved.m_128365_("Inventory", player.m_150109_().m_36026_(new ListTag()));
+                preserved.m_128405_("Level", player.f_36078_);
+                preserved.m_128350_("Progress", player.f_36080_);
+                persistedData(player).m_128365_(PRESERVED, preserved);
                 player.f_36078_ = 0;
                 playersToConsumeRune.add(player.m_20148_());
             }
@@ -47,14 +54,12 @@ public class DeathHandler {
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         ServerPlayer player = (ServerPlayer) event.getEntity();
-        ListTag savedInventory = preservedInventories.get(player.m_20148_());
-        Integer originalLevel = preservedLevels.get(player.m_20148_());
-        Float savedProgress = preservedProgress.get(player.m_20148_());
-        if (savedInventory != null && originalLevel != null && savedProgress != null) {
-            player.m_150109_().m_36035_(savedInventory);
-            int newLevel = Math.max(originalLevel - 5, 0);
+        if (persistedData(player).m_128441_(PRESERVED)) {
+            CompoundTag preserved = persistedData(player).m_128469_(PRESERVED);
+            player.m_150109_().m_36035_(preserved.m_128437_("Inventory", 10));
+            int newLevel = Math.max(preserved.m_128451_("Level") - 5, 0);
             player.f_36078_ = newLevel;
-            player.f_36080_ = savedProgress;
+            player.f_36080_ = preserved.m_128457_("Progress");
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12326_, SoundSource.PLAYERS, 1.0F, 1.0F);
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12616_, SoundSource.PLAYERS, 1.0F, 1.0F);
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_144135_, SoundSource.PLAYERS, 1.0F, 1.0F);
@@ -72,16 +77,14 @@ public class DeathHandler {
             if (!player.m_7500_() && offhandItem.m_41720_() == ItemModifier.REMEMBRANCE_RUNE.get()) {
                 offhandItem.m_41774_(1);
             }
-            preservedInventories.remove(player.m_20148_());
-            preservedLevels.remove(player.m_20148_());
-            preservedProgress.remove(player.m_20148_());
+            persistedData(player).m_128473_(PRESERVED);
             playersToConsumeRune.remove(player.m_20148_());
         }
     }
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onDrops(LivingDropsEvent event) {
-        if (event.getEntity() instanceof ServerPlayer player && preservedInventories.containsKey(player.m_20148_())) {
+        if (event.getEntity() instanceof ServerPlayer player && persistedData(player).m_128441_(PRESERVED)) {
             event.setCanceled(true);
         }
     }

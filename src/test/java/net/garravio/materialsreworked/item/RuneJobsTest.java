@@ -146,12 +146,16 @@ class RuneJobsTest extends GameTest {
         assertTrue(rune.m_41619_());
     }
 
-    private ServerPlayer dieAndRespawn(int levels) {
+    private void die(int levels) {
         player.m_6749_(levels);
         hold(OFF_HAND, new ItemStack(ItemModifier.REMEMBRANCE_RUNE.get(), 2));
         hold(MAIN_HAND, new ItemStack(Items.f_42415_, 3));
         player.m_6469_(level().m_269111_().m_269264_(), 1000);
         assertTrue(player.m_21224_());
+    }
+
+    private ServerPlayer dieAndRespawn(int levels) {
+        die(levels);
         return game.respawn(player);
     }
 
@@ -162,6 +166,20 @@ class RuneJobsTest extends GameTest {
         assertEquals(1, back.m_21206_().m_41613_(), "one rune used");
         assertEquals(2, back.f_36078_);
         assertTrue(level().m_45976_(ItemEntity.class, back.m_20191_().m_82400_(16)).isEmpty(), "drops cancelled");
+    }
+
+    @Test
+    void remembranceRuneKeepsTheInventoryOverAServerStop() throws Exception {
+        die(7);
+        String restarted = restart(RuneJobsTest.class, player.m_7755_().getString());
+        assertTrue(restarted.contains("respawned: 3 diamonds, 1 rune, level 2"), restarted);
+    }
+
+    /** The restarted game of the case above: the dead player logs back in and respawns. */
+    public static void main(String[] args) {
+        ServerPlayer back = game.respawn(game.login(args[0]));
+        System.out.println("respawned: " + back.m_21205_().m_41613_() + " diamonds, " + back.m_21206_().m_41613_() + " rune, level " + back.f_36078_);
+        System.exit(0);
     }
 
     @Test

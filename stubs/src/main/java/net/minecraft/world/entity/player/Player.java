@@ -33,6 +33,8 @@ import net.minecraftforge.event.TickEvent;
  * A tick fires PlayerTickEvent START and END around the living tick, food (server) and cooldowns.
  */
 public abstract class Player extends LivingEntity {
+    /** Forge's: the part of the persistent data a respawned player keeps. */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     public final List<Component> messages = new ArrayList<>();
     private final String name;
     private final Inventory inventory = new Inventory(this);
