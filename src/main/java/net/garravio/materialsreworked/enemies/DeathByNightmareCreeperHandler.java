@@ -1,13 +1,8 @@
 package net.garravio.materialsreworked.enemies;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -18,6 +13,7 @@ import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -27,10 +23,14 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "materialsreworked")
 public class DeathByNightmareCreeperHandler {
-    // Flag to track if a player died to our Nightmare Creeper
-    private static final Set<UUID> playersKilledByNightmareCreeper = new HashSet<>();
-    // Inventories saved at death, restored on respawn
-    private static final Map<UUID, ListTag> preservedInventories = new HashMap<>();
+    // Inventories saved at death, restored on respawn; kept in Forge's persisted player data, which survives a server stop
+    private static final String PRESERVED_INVENTORY = "NightmareCreeperInventory";
+
+    private static CompoundTag persistedData(ServerPlayer player) {
+        CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
+        return persisted;
+    }
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onPlayerDeath(LivingDeathEvent event) {
@@ -61,10 +61,7 @@ public class DeathByNightmareCreeperHandler {
 
         if (isNightmareCreeperKill) {
             // Save the player's inventory so it can be restored on respawn
-            preservedInventories.put(player.m_20148_(), player.m_150109_().m_36026_(new ListTag()));
-
-            // Mark the player for respawn handling
-            playersKilledByNightmareCreeper.add(player.m_20148_());
+            persistedData(player).m_128365_(PRESERVED_INVENTORY, player.m_150109_().m_36026_(new ListTag()));
 
             player.m_5661_(
                     Component.m_237113_("The Nightmare Creeper's magic preserves your items!")
@@ -82,11 +79,9 @@ public class DeathByNightmareCreeperHandler {
             return;
         }
 
-        UUID playerUUID = player.m_20148_();
-
-        if (playersKilledByNightmareCreeper.contains(playerUUID)) {
+        if (persistedData(player).m_128441_(PRESERVED_INVENTORY)) {
             // Restore inventory if it was preserved
-            ListTag savedInventory = preservedInventories.get(playerUUID);
+            ListTag savedInventory = persistedData(player).m_128437_(PRESERVED_INVENTORY, 10);
             if (savedInventory != null) {
                 player.m_150109_().m_36035_(savedInventory);
                 // Add respawn effect
@@ -125,9 +120,7 @@ public class DeathByNightmareCreeperHandler {
                 System.out.println("Player " + player.m_7755_().getString() + " respawned - inventory restored");
             }
 
-            preservedInventories.remove(playerUUID);
-            // Remove player from the "died to Nightmare Creeper" set
-            playersKilledByNightmareCreeper.remove(playerUUID);
+            persistedData(player).m_128473_(PRESERVED_INVENTORY);
         }
     }
 
@@ -137,7 +130,7 @@ public class DeathByNightmareCreeperHandler {
             return;
         }
 
-        if (playersKilledByNightmareCreeper.contains(player.m_20148_())) {
+        if (persistedData(player).m_128441_(PRESERVED_INVENTORY)) {
             // Cancel all drops
             event.setCanceled(true);
             System.out.println("Canceled drops for player " + player.m_7755_().getString());

@@ -82,8 +82,7 @@ class NightmareJobsTest extends GameTest {
         assertEquals(20, far.m_21233_());
     }
 
-    @Test
-    void deathByAMinionKeepsTheInventory() {
+    private void killedByAMinion() {
         player.m_150109_().m_36054_(new ItemStack(Items.f_42415_, 5));
         player.m_21153_(1);
         NightmareCreeper creeper = game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 12.5);
@@ -92,7 +91,26 @@ class NightmareJobsTest extends GameTest {
         for (int i = 0; i < 300 && player.m_6084_(); i++) game.tick(1);
         assertTrue(player.m_21188_().m_19880_().contains("nightmare_minion"), "killed by a minion");
         assertTrue(all(ItemEntity.class, level()).isEmpty(), "no drops");
+    }
+
+    @Test
+    void deathByAMinionKeepsTheInventory() {
+        killedByAMinion();
         ServerPlayer respawned = game.respawn(player);
         assertEquals(5, respawned.m_150109_().m_8020_(0).m_41613_());
+    }
+
+    @Test
+    void deathByAMinionKeepsTheInventoryOverAServerStop() throws Exception {
+        killedByAMinion();
+        String restarted = restart(NightmareJobsTest.class, player.m_7755_().getString());
+        assertTrue(restarted.contains("respawned: 5 diamonds"), restarted);
+    }
+
+    /** The restarted game of the case above: the dead player logs back in and respawns. */
+    public static void main(String[] args) {
+        ServerPlayer back = game.respawn(game.login(args[0]));
+        System.out.println("respawned: " + back.m_150109_().m_8020_(0).m_41613_() + " diamonds");
+        System.exit(0);
     }
 }
