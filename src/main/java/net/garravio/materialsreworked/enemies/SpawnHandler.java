@@ -50,15 +50,15 @@ public class SpawnHandler {
         if (!(event.getEntity() instanceof Witch) || event.getEntity() instanceof CustomWitch) return;
 
         Level level = event.getLevel();
-        if (level.m_5776_()) return; // Skip client-side
+        if (level.m_5776_() || event.loadedFromDisk()) return; // Skip client-side, and witches loaded as they were saved
 
         Witch oldWitch = (Witch) event.getEntity();
+        if (oldWitch.m_37885_() != null) return; // A raid's witch stays in its raid
         BlockPos pos = oldWitch.m_20183_();
 
         // Check if the spawn location is valid
         if (!level.m_8055_(pos.m_7495_()).m_280296_() || !level.m_46859_(pos)) {
-            event.setCanceled(true);
-            return; // Cancel if the ground isn't solid or the spot is blocked
+            return; // Leave the witch as it is if the ground isn't solid or the spot is blocked
         }
 
         // Create our custom witch

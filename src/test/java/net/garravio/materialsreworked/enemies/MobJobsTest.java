@@ -51,14 +51,19 @@ public class MobJobsTest extends GameTest {
 
     @Test
     void witchIsReplacedAndThrowsWither() {
-        assertNull(game.summon(EntityType.f_20495_, level(), x + 4.5, 70, 0.5));
-        assertTrue(all(Witch.class, level()).isEmpty(), "no ground, no witch");
         assertNull(game.summon(EntityType.f_20495_, level(), x + 4.5, 64, 0.5));
         List<Witch> witches = all(Witch.class, level());
         assertEquals(1, witches.size());
         assertInstanceOf(CustomWitch.class, witches.get(0));
         for (int i = 0; i < 300 && !player.m_21023_(MobEffects.f_19615_); i++) game.tick(1); // a throw may fly over
         assertTrue(player.m_21023_(MobEffects.f_19615_), "wither");
+    }
+
+    @Test
+    void witchOffTheGroundIsLeftAsItIs() {
+        Witch witch = game.summon(EntityType.f_20495_, level(), x + 4.5, 70, 0.5);
+        assertNotNull(witch, "not deleted");
+        assertEquals(List.of(witch), all(Witch.class, level()));
     }
 
     @Test
