@@ -456,6 +456,11 @@ public class Game {
         return true;
     }
 
+    /** As /kill does to a living target. */
+    public void kill(LivingEntity target) {
+        target.m_6074_();
+    }
+
     /** As /summon: the entity made, a mob finalized (MobSpawnEvent.FinalizeSpawn first), then added. Null if refused. */
     public <T extends Entity> T summon(EntityType<T> type, ServerLevel level, double x, double y, double z) {
         return spawn(type, level, x, y, z, MobSpawnType.COMMAND);

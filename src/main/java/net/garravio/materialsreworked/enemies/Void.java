@@ -6,6 +6,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -97,10 +98,10 @@ public class Void extends Blaze implements RangedAttackMob {
             return true;
         }
 
-        // Check if hostiles (excluding void mobs) are nearby as backup
+        // Check if hostiles (excluding void mobs) are nearby as backup; damage that bypasses invulnerability (kill command, out of the world) still gets through
         boolean enemiesNearby = !this.m_9236_().m_6443_(Monster.class, this.m_20191_().m_82400_(16.0D),
                 entity -> entity.m_6084_() && entity != this && !(entity instanceof Void)).isEmpty();
-        return enemiesNearby;
+        return enemiesNearby && !source.m_269533_(DamageTypeTags.f_268738_);
     }
 
     @Override

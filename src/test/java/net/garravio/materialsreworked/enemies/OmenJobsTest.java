@@ -91,4 +91,12 @@ class OmenJobsTest extends GameTest {
         zombie.m_146870_();
         assertTrue(game.attack(player, voidMob));
     }
+
+    @Test
+    void voidNearMonstersStillDiesToTheKillCommand() {
+        Void voidMob = game.summon(EntityRegistry.VOID.get(), level(), x + 0.5, 64, 7.5);
+        game.summon(EntityType.f_20501_, level(), x + 3.5, 64, 7.5);
+        game.kill(voidMob);
+        assertTrue(voidMob.m_21224_());
+    }
 }

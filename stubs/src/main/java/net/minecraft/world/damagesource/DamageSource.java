@@ -16,7 +16,8 @@ public class DamageSource {
             "is_explosion", Set.of("explosion", "player_explosion"),
             "is_fire", Set.of("in_fire", "on_fire", "lava"),
             "is_projectile", Set.of("mob_projectile", "arrow", "thrown"),
-            "bypasses_armor", Set.of("on_fire", "wither", "magic", "indirect_magic", "drown", "starve", "fall", "generic"));
+            "bypasses_invulnerability", Set.of("generic_kill"),
+            "bypasses_armor", Set.of("on_fire", "wither", "magic", "indirect_magic", "drown", "starve", "fall", "generic", "generic_kill"));
     private final ResourceKey<DamageType> type;
     @Nullable private final Entity direct, causing;
 

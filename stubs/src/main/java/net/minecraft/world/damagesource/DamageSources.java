@@ -28,6 +28,9 @@ public class DamageSources {
 
     public DamageSource m_269264_() { return of("generic", null, null); }
 
+    /** What the kill command deals. */
+    public DamageSource m_287172_() { return of("generic_kill", null, null); }
+
     public DamageSource m_269075_(Player player) { return of("player_attack", player, player); }
 
     public DamageSource m_269333_(LivingEntity mob) { return of("mob_attack", mob, mob); }

@@ -280,7 +280,7 @@ public abstract class Entity {
     }
 
     public boolean m_6673_(DamageSource source) {
-        return m_213877_() || invulnerable || source.is("is_fire") && m_5825_();
+        return m_213877_() || invulnerable && !source.is("bypasses_invulnerability") || source.is("is_fire") && m_5825_();
     }
 
     public boolean m_20147_() { return invulnerable; }

@@ -441,6 +441,9 @@ public abstract class LivingEntity extends Entity {
 
     // ---- death and drops
 
+    /** The kill command: damage that gets past invulnerability. */
+    public void m_6074_() { m_6469_(m_269291_().m_287172_(), Float.MAX_VALUE); }
+
     /** Forge: LivingDeathEvent (cancel: not dead); then drops on the server. The body is removed 20 ticks later. */
     public void m_6667_(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
