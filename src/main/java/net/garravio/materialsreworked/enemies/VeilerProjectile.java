@@ -87,12 +87,7 @@ public class VeilerProjectile extends ShulkerBullet {
 
     @Override
     protected void m_8097_() {
-        super.m_8097_();
-        if (DATA_TARGET_ID_ACCESSOR != null) {
-            this.f_19804_.m_135372_(DATA_TARGET_ID_ACCESSOR, 0);
-        } else {
-            LOGGER.error("DATA_TARGET_ID_ACCESSOR is null, cannot define data!");
-        }
+        super.m_8097_(); // ShulkerBullet defines DATA_TARGET_ID itself
     }
 
     // Need m_8119_ (tick) because we modify the movement logic

@@ -19,7 +19,9 @@ public class SynchedEntityData {
         return new EntityDataAccessor<>(NEXT_ID.getAndIncrement(), serializer);
     }
 
+    /** Defines a value; an id may be defined once per entity. */
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        if (values.containsKey(key.m_135015_())) throw new IllegalArgumentException("Duplicate id value for " + key.m_135015_() + "!");
         values.put(key.m_135015_(), value);
         keys.put(key.m_135015_(), key);
     }
