@@ -76,7 +76,7 @@ public class SpawnHandler {
     @SubscribeEvent
     public static void onEntityJoinWorld(EntityJoinLevelEvent event) {
         // First check if the entity is a mob and passes the spawn chance roll
-        if (!(event.getEntity() instanceof Mob)) return;
+        if (!(event.getEntity() instanceof Mob) || event.getLevel().m_5776_()) return; // Skip client-side: the server decides
 
         // Calculate spawn chance based on dimension
         float spawnChance = getSpawnChance(event.getLevel());

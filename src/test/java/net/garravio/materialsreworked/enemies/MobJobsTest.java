@@ -99,6 +99,21 @@ public class MobJobsTest extends GameTest {
     }
 
     @Test
+    void netherMonstersJoiningNearAClusterKeepTheirClientCopies() {
+        ServerLevel nether = game.server.m_129880_(Level.f_46429_);
+        player.m_8999_(nether, x + 0.5, 64, 0.5, 0, 0);
+        for (int i = 0; i < 3; i++) game.summon(EntityType.f_20501_, nether, x + i, 64, 20);
+        for (int i = 0; i < 20; i++) {
+            Zombie zombie = game.summon(EntityType.f_20501_, nether, x, 64, 22);
+            game.tick(1);
+            if (zombie != null) {
+                assertNotNull(game.client.minecraft.f_91073_.m_6815_(zombie.m_19879_()), "client copy " + i);
+                zombie.m_146870_();
+            }
+        }
+    }
+
+    @Test
     void emberEggHatchesANetherling() {
         player.m_36176_(new ItemStack(ItemModifier.EMBER_EGG.get()), true);
         game.tick(60);
