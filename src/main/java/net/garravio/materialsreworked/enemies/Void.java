@@ -138,6 +138,8 @@ public class Void extends Blaze implements RangedAttackMob {
 
     @Override
     protected void m_8024_() {
+        super.m_8024_(); // Blaze: rises toward a target above it
+
         // Handle projectile cooldown
         if (this.projectileCooldown > 0) {
             this.projectileCooldown--;

@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -90,6 +91,16 @@ class OmenJobsTest extends GameTest {
         assertFalse(game.attack(player, voidMob), "invulnerable near monsters");
         zombie.m_146870_();
         assertTrue(game.attack(player, voidMob));
+    }
+
+    @Test
+    void voidRisesTowardATargetAboveIt() {
+        level().m_46597_(BlockPos.m_274561_(x + 0.5, 69, 0.5), Blocks.f_50069_.m_49966_());
+        player.m_6021_(x + 0.5, 70, 0.5);
+        Void voidMob = game.summon(EntityRegistry.VOID.get(), level(), x + 0.5, 64, 7.5);
+        game.tick(40);
+        assertEquals(player, voidMob.m_5448_());
+        assertTrue(voidMob.m_20186_() > 64.5, "rose to " + voidMob.m_20186_());
     }
 
     @Test
