@@ -85,8 +85,8 @@ public class NightmareCreeperHandler {
 
 
     private static void buffMonster(Monster monster, ServerLevel level) {
-        // Early exit conditions
-        if (monster == null || !monster.m_6084_()) {
+        // Early exit conditions; a monster is buffed only once
+        if (monster == null || !monster.m_6084_() || monster.m_19880_().contains("nightmare_buffed")) {
             return;
         }
 

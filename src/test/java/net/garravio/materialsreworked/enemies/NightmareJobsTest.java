@@ -82,6 +82,22 @@ class NightmareJobsTest extends GameTest {
         assertEquals(20, far.m_21233_());
     }
 
+    @Test
+    void nightmareBlastsDoubleAMonstersHealthOnlyOnce() {
+        player.m_21051_(Attributes.f_22276_).m_22100_(200);
+        player.m_21153_(200);
+        Zombie near = game.summon(EntityType.f_20501_, level(), x - 1.5, 64, 0.5);
+        near.m_21557_(true);
+        near.m_21051_(Attributes.f_22276_).m_22100_(100);
+        near.m_21153_(100);
+        for (int blast = 0; blast < 2; blast++) {
+            game.summon(EntityRegistry.NIGHTMARE_CREEPER.get(), level(), x + 0.5, 64, 2.5);
+            for (int i = 0; i < 100 && all(NightmareCreeper.class, level()).size() > 0; i++) game.tick(1);
+        }
+        assertTrue(near.m_6084_());
+        assertEquals(200, near.m_21233_());
+    }
+
     private void killedByAMinion() {
         player.m_150109_().m_36054_(new ItemStack(Items.f_42415_, 5));
         player.m_21153_(1);
