@@ -106,7 +106,7 @@ public class NightmareCreeperHandler {
             MONSTERS_WITH_PARTICLES.add(monster.m_20148_());
 
             // Schedule the first check for next tick
-            level.m_7654_().m_6937_(new TickTask(1, () ->
+            level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_() + 1, () ->
                     addPersistentParticles(monster, level, 0)));
         }
     }
@@ -140,7 +140,7 @@ public class NightmareCreeperHandler {
             // Schedule next check with null safety
             if (level.m_7654_() != null) {
                 final int newTicksLived = ticksLived + 1;
-                level.m_7654_().m_6937_(new TickTask(20, () -> addPersistentParticles(monster, level, newTicksLived)));
+                level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_() + 20, () -> addPersistentParticles(monster, level, newTicksLived)));
             }
 
         } catch (Exception e) {
