@@ -337,10 +337,6 @@ public class Veiler extends Shulker {
                         }
                     } else {
                         // Not in premeditation: check if we should start the AOE
-                        if (aoeCooldown > 0) {
-                            aoeCooldown--;
-                        }
-
                         // Only start AOE if cooldown is 0 and chance roll succeeds
                         if (target != null && distance <= AOE_RANGE && aoeCooldown <= 0) {
                             if (f_19796_.m_188500_() < AOE_CHANCE) { // 70% chance to launch AOE when possible

@@ -3,6 +3,8 @@ package net.garravio.materialsreworked.enemies;
 import static net.garravio.materialsreworked.enemies.MobJobsTest.all;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.garravio.materialsreworked.GameTest;
 import net.garravio.materialsreworked.block.ModBlocks;
 import net.minecraft.core.BlockPos;
@@ -75,6 +77,20 @@ class OmenJobsTest extends GameTest {
         assertTrue(aoe, "the AoE took 5 levels");
         assertTrue(shot, "a bullet took 2 levels");
         assertFalse(poor.m_6084_(), "below 5 levels the AoE kills");
+    }
+
+    @Test
+    void veilerAoeComesBackOnlyAfterItsCooldown() {
+        player.m_6749_(200);
+        game.summon(EntityRegistry.VEILER.get(), level(), x + 0.5, 64, 3.5);
+        List<Integer> aoes = new ArrayList<>();
+        for (int i = 0, before = 200; i < 500 && aoes.size() < 2; i++, before = player.f_36078_) {
+            player.m_6021_(x + 0.5, 64, 0.5); // holds its ground against the bullets' knockback
+            game.tick(1);
+            if (before - player.f_36078_ == 5) aoes.add(i);
+        }
+        assertEquals(2, aoes.size());
+        assertTrue(aoes.get(1) - aoes.get(0) >= 140 + 30, "cooldown, then the 30-tick charge: " + aoes);
     }
 
     @Test
