@@ -33,7 +33,7 @@ public class StayNearApparitionGoal extends Goal {
         // Find apparitions in range
         List<ApparitionSkeleton> apparitions = level.m_6443_(
                 ApparitionSkeleton.class,
-                netherling.m_20191_().m_82400_(maxDistance),
+                netherling.m_20191_().m_82400_(Math.sqrt(maxDistance)), // maxDistance is squared
                 EntitySelector.f_20408_
         );
 

@@ -99,6 +99,15 @@ public class MobJobsTest extends GameTest {
     }
 
     @Test
+    void netherlingIsNotDrawnToAFarApparition() {
+        NetherlingSkeleton netherling = game.summon(EntityRegistry.NETHERLING.get(), level(), x + 0.5, 64, 40.5);
+        ApparitionSkeleton apparition = game.summon(EntityRegistry.APPARITION.get(), level(), x + 30.5, 64, 40.5);
+        apparition.m_21557_(true);
+        game.tick(100);
+        assertTrue(netherling.m_20270_(apparition) > 20, "walked to " + netherling.m_20270_(apparition));
+    }
+
+    @Test
     void netherMonstersJoiningNearAClusterKeepTheirClientCopies() {
         ServerLevel nether = game.server.m_129880_(Level.f_46429_);
         player.m_8999_(nether, x + 0.5, 64, 0.5, 0, 0);
