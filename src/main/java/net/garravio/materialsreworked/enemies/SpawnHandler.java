@@ -77,6 +77,7 @@ public class SpawnHandler {
     public static void onEntityJoinWorld(EntityJoinLevelEvent event) {
         // First check if the entity is a mob and passes the spawn chance roll
         if (!(event.getEntity() instanceof Mob) || event.getLevel().m_5776_()) return; // Skip client-side: the server decides
+        if (event.loadedFromDisk()) return; // A mob loaded with its chunk stays as it was saved
 
         // Calculate spawn chance based on dimension
         float spawnChance = getSpawnChance(event.getLevel());
