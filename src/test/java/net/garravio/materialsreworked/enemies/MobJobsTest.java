@@ -51,8 +51,6 @@ public class MobJobsTest extends GameTest {
 
     @Test
     void witchIsReplacedAndThrowsWither() {
-        assertNull(game.summon(EntityType.f_20495_, level(), x + 4.5, 70, 0.5));
-        assertTrue(all(Witch.class, level()).isEmpty(), "no ground, no witch");
         assertNull(game.summon(EntityType.f_20495_, level(), x + 4.5, 64, 0.5));
         List<Witch> witches = all(Witch.class, level());
         assertEquals(1, witches.size());
@@ -67,6 +65,13 @@ public class MobJobsTest extends GameTest {
         witch.m_21153_(6);
         for (int i = 0; i < 600 && witch.m_21223_() == 6; i++) game.tick(1);
         assertEquals(16, witch.m_21223_(), "10 more once the potion is drunk");
+    }
+
+    @Test
+    void witchOffTheGroundIsLeftAsItIs() {
+        Witch witch = game.summon(EntityType.f_20495_, level(), x + 4.5, 70, 0.5);
+        assertNotNull(witch, "not deleted");
+        assertEquals(List.of(witch), all(Witch.class, level()));
     }
 
     @Test
@@ -99,6 +104,30 @@ public class MobJobsTest extends GameTest {
         assertTrue(!arrows.isEmpty() && arrows.stream().allMatch(Entity::m_6060_), "burning arrows");
         apparition.m_6469_(nether.m_269111_().m_269264_(), 1);
         assertTrue(apparition.m_21023_(MobEffects.f_19600_), "strength when hurt");
+    }
+
+    @Test
+    void netherlingIsNotDrawnToAFarApparition() {
+        NetherlingSkeleton netherling = game.summon(EntityRegistry.NETHERLING.get(), level(), x + 0.5, 64, 40.5);
+        ApparitionSkeleton apparition = game.summon(EntityRegistry.APPARITION.get(), level(), x + 30.5, 64, 40.5);
+        apparition.m_21557_(true);
+        game.tick(100);
+        assertTrue(netherling.m_20270_(apparition) > 20, "walked to " + netherling.m_20270_(apparition));
+    }
+
+    @Test
+    void netherMonstersJoiningNearAClusterKeepTheirClientCopies() {
+        ServerLevel nether = game.server.m_129880_(Level.f_46429_);
+        player.m_8999_(nether, x + 0.5, 64, 0.5, 0, 0);
+        for (int i = 0; i < 3; i++) game.summon(EntityType.f_20501_, nether, x + i, 64, 20);
+        for (int i = 0; i < 20; i++) {
+            Zombie zombie = game.summon(EntityType.f_20501_, nether, x, 64, 22);
+            game.tick(1);
+            if (zombie != null) {
+                assertNotNull(game.client.minecraft.f_91073_.m_6815_(zombie.m_19879_()), "client copy " + i);
+                zombie.m_146870_();
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,8 @@ package net.garravio.materialsreworked.enemies;
 import static net.garravio.materialsreworked.enemies.MobJobsTest.all;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.garravio.materialsreworked.GameTest;
 import net.garravio.materialsreworked.block.ModBlocks;
 import net.minecraft.core.BlockPos;
@@ -12,6 +14,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -98,6 +101,20 @@ class OmenJobsTest extends GameTest {
     }
 
     @Test
+    void veilerAoeComesBackOnlyAfterItsCooldown() {
+        player.m_6749_(200);
+        game.summon(EntityRegistry.VEILER.get(), level(), x + 0.5, 64, 3.5);
+        List<Integer> aoes = new ArrayList<>();
+        for (int i = 0, before = 200; i < 500 && aoes.size() < 2; i++, before = player.f_36078_) {
+            player.m_6021_(x + 0.5, 64, 0.5); // holds its ground against the bullets' knockback
+            game.tick(1);
+            if (before - player.f_36078_ == 5) aoes.add(i);
+        }
+        assertEquals(2, aoes.size());
+        assertTrue(aoes.get(1) - aoes.get(0) >= 140 + 30, "cooldown, then the 30-tick charge: " + aoes);
+    }
+
+    @Test
     void voidOrbCagesThePlayerAndTakesThreeLevels() {
         player.m_6749_(5);
         Void voidMob = game.summon(EntityRegistry.VOID.get(), level(), x + 0.5, 64, 7.5);
@@ -111,5 +128,23 @@ class OmenJobsTest extends GameTest {
         assertFalse(game.attack(player, voidMob), "invulnerable near monsters");
         zombie.m_146870_();
         assertTrue(game.attack(player, voidMob));
+    }
+
+    @Test
+    void voidRisesTowardATargetAboveIt() {
+        level().m_46597_(BlockPos.m_274561_(x + 0.5, 69, 0.5), Blocks.f_50069_.m_49966_());
+        player.m_6021_(x + 0.5, 70, 0.5);
+        Void voidMob = game.summon(EntityRegistry.VOID.get(), level(), x + 0.5, 64, 7.5);
+        game.tick(40);
+        assertEquals(player, voidMob.m_5448_());
+        assertTrue(voidMob.m_20186_() > 64.5, "rose to " + voidMob.m_20186_());
+    }
+
+    @Test
+    void voidNearMonstersStillDiesToTheKillCommand() {
+        Void voidMob = game.summon(EntityRegistry.VOID.get(), level(), x + 0.5, 64, 7.5);
+        game.summon(EntityType.f_20501_, level(), x + 3.5, 64, 7.5);
+        game.kill(voidMob);
+        assertTrue(voidMob.m_21224_());
     }
 }
