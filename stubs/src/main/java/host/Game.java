@@ -264,9 +264,7 @@ public class Game {
         File saved = playerFile(player.m_20148_());
         if (saved.exists()) { // back as saved, dead or alive, with Forge's persistent data
             try {
-                CompoundTag tag = NbtIo.m_128937_(saved);
-                player.m_7378_(tag);
-                tag.m_128469_("ForgeData").m_128431_().forEach(k -> player.getPersistentData().m_128365_(k, tag.m_128469_("ForgeData").m_128423_(k)));
+                player.m_20258_(NbtIo.m_128937_(saved));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -510,11 +508,8 @@ public class Game {
             level.m_8895_().m_78151_();
         }
         for (ServerPlayer p : players()) {
-            CompoundTag tag = new CompoundTag();
-            p.m_7380_(tag);
-            tag.m_128365_("ForgeData", p.getPersistentData());
             try {
-                NbtIo.m_128944_(tag, playerFile(p.m_20148_()));
+                NbtIo.m_128944_(p.m_20240_(new CompoundTag()), playerFile(p.m_20148_()));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -540,7 +535,7 @@ public class Game {
             for (Entity e : level.m_8583_()) {
                 if (!(e instanceof Player) && !e.m_213877_()) {
                     Entity loaded = e.m_6095_().m_20615_(to);
-                    loaded.m_20258_(e.m_20240_(new net.minecraft.nbt.CompoundTag()));
+                    loaded.m_20258_(e.m_20240_(new CompoundTag()));
                     to.m_7967_(loaded);
                 }
             }

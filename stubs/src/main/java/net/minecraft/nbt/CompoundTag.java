@@ -15,8 +15,6 @@ public class CompoundTag implements Tag {
 
     public Set<String> m_128431_() { return tags.keySet(); }
 
-    public Tag m_128423_(String key) { return tags.get(key); }
-
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
     /** Whether key holds a tag of the type; 99 means any number. */
