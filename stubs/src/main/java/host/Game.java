@@ -536,7 +536,7 @@ public class Game {
                 if (!(e instanceof Player) && !e.m_213877_()) {
                     Entity loaded = e.m_6095_().m_20615_(to);
                     loaded.m_20258_(e.m_20240_(new CompoundTag()));
-                    to.m_7967_(loaded);
+                    to.addLoaded(loaded);
                 }
             }
         }

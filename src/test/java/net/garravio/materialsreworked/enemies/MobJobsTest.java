@@ -72,6 +72,13 @@ public class MobJobsTest extends GameTest {
         Witch witch = game.summon(EntityType.f_20495_, level(), x + 4.5, 70, 0.5);
         assertNotNull(witch, "not deleted");
         assertEquals(List.of(witch), all(Witch.class, level()));
+        game.tick(40);
+        assertEquals(64, witch.m_20186_(), "landed on solid ground");
+        game.reloadLevels();
+        List<Witch> loaded = all(Witch.class, level());
+        assertEquals(1, loaded.size());
+        assertFalse(loaded.get(0) instanceof CustomWitch, "loaded as it was saved, not replaced");
+        assertEquals(witch.m_20148_(), loaded.get(0).m_20148_());
     }
 
     @Test

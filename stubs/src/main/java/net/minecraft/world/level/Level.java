@@ -183,7 +183,16 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean m_7967_(Entity entity) {
-        if (entity.m_213877_() || entities.contains(entity) || MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+        return add(entity, false);
+    }
+
+    /** Host: an entity joins as its chunk loads from the world's save. */
+    public boolean addLoaded(Entity entity) {
+        return add(entity, true);
+    }
+
+    private boolean add(Entity entity, boolean loadedFromDisk) {
+        if (entity.m_213877_() || entities.contains(entity) || MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk))) {
             return false;
         }
         entities.add(entity);
