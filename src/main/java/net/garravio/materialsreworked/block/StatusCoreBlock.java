@@ -21,7 +21,7 @@ public class StatusCoreBlock extends Block {
 
     public StatusCoreBlock(Properties properties) {
         super(properties);
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(ACTIVE, false));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(ACTIVE, false));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
