@@ -32,8 +32,6 @@ public abstract class LivingEntityMixin {
 
     @Inject(method = "hurt", at = @At("HEAD"), cancellable = true)
     private void preventWitherDamage(DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
-        LivingEntity entity = (LivingEntity)(Object)this;
-
         if (source.m_276093_(DamageTypes.f_268493_)) {
             cir.setReturnValue(false);
         }
