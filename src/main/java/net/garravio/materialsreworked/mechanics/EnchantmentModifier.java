@@ -27,7 +27,7 @@ public class EnchantmentModifier {
     }
 
     @SubscribeEvent
-    public static void onEnchantmentTableOpen(PlayerEvent.ItemCraftedEvent event) {
+    public static void onItemCrafted(PlayerEvent.ItemCraftedEvent event) {
         if (event.getCrafting().m_41720_() instanceof EnchantedBookItem) {
             event.getCrafting().m_41764_(0);
         }
