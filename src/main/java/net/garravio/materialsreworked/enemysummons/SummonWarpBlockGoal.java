@@ -56,8 +56,7 @@ public class SummonWarpBlockGoal extends Goal {
         this.target = enderman.m_5448_();
         if (target != null && target.m_6084_()) {
             if (summonCooldown <= 0 && enderman.m_20270_(target) < 16.0) {
-                boolean shouldUse = random.nextFloat() < 0.8f;
-                return shouldUse;
+                return random.nextFloat() < 0.8f;
             }
             return false;
         }
@@ -66,8 +65,7 @@ public class SummonWarpBlockGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        boolean result = isSummoning && target != null && target.m_6084_();
-        return result;
+        return isSummoning && target != null && target.m_6084_();
     }
 
     public void forceSummon() {
