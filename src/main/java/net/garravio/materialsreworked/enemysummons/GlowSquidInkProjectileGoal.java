@@ -38,8 +38,7 @@ public class GlowSquidInkProjectileGoal extends Goal {
             summonCooldown--;
         }
         this.target = enderman.m_5448_();
-        boolean result = target != null && summonCooldown <= 0 && enderman.m_20270_(target) < 16.0;
-        return result;
+        return target != null && summonCooldown <= 0 && enderman.m_20270_(target) < 16.0;
     }
 
 
