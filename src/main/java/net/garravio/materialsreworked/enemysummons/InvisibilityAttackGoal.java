@@ -39,8 +39,7 @@ public class InvisibilityAttackGoal extends Goal {
             attackCooldown--;
         }
         this.target = enderman.m_5448_();
-        boolean result = target != null && attackCooldown <= 0 && enderman.m_20270_(target) < 16.0;
-        return result;
+        return target != null && attackCooldown <= 0 && enderman.m_20270_(target) < 16.0;
     }
 
     @Override
