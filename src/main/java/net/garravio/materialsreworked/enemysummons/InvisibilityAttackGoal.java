@@ -100,8 +100,8 @@ public class InvisibilityAttackGoal extends Goal {
             if (target != null && target.m_6084_()) {
                 enderman.m_21573_().m_5624_(target, 0.5);
 
-                double distanceToTarget = enderman.m_20280_(target);
-                if (distanceToTarget < 3.0) {
+                double distanceSqToTarget = enderman.m_20280_(target);
+                if (distanceSqToTarget < 3.0) {
                     enderman.m_7327_(target);
                     m_8041_();
                     return;
