@@ -1,8 +1,6 @@
 package net.garravio.materialsreworked.data;
 
 import net.minecraft.data.PackOutput;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.data.LanguageProvider;
 import net.garravio.materialsreworked.block.ModBlocks;
 import net.garravio.materialsreworked.item.ItemModifier;
@@ -14,52 +12,52 @@ public class LanguageGenerator extends LanguageProvider {
 
     @Override
     protected void addTranslations() {
-        add((Item) ItemModifier.PIECE_XP_ITEM.get(), "Common Soul Flame");
-        add((Item) ItemModifier.CLUMP_XP_ITEM.get(), "Rare Soul Flame");
-        add((Item) ItemModifier.ABNORMAL_XP_ITEM.get(), "Abnormal Soul Flame");
-        add((Item) ItemModifier.DREGWARP_INGOT.get(), "Ammolite Chunk");
-        add((Item) ItemModifier.NIGHTMARE_ROCK.get(), "Nightmare Rock");
-        add((Item) ItemModifier.DREADMIRE_INGOT.get(), "Dreadmire Ingot");
-        add((Item) ItemModifier.DREAD_EYE.get(), "Dendritic Eye of Erraticus");
-        add((Item) ItemModifier.PETRIFIED_DROP.get(), "Petrified Drop  of Blessings");
+        add(ItemModifier.PIECE_XP_ITEM.get(), "Common Soul Flame");
+        add(ItemModifier.CLUMP_XP_ITEM.get(), "Rare Soul Flame");
+        add(ItemModifier.ABNORMAL_XP_ITEM.get(), "Abnormal Soul Flame");
+        add(ItemModifier.DREGWARP_INGOT.get(), "Ammolite Chunk");
+        add(ItemModifier.NIGHTMARE_ROCK.get(), "Nightmare Rock");
+        add(ItemModifier.DREADMIRE_INGOT.get(), "Dreadmire Ingot");
+        add(ItemModifier.DREAD_EYE.get(), "Dendritic Eye of Erraticus");
+        add(ItemModifier.PETRIFIED_DROP.get(), "Petrified Drop  of Blessings");
 
-        add((Item) ItemModifier.DREADMIRE_PICKAXE.get(), "Dreadmire Pickaxe");
-        add((Item) ItemModifier.DREADMIRE_AXE.get(), "Dreadmire Axe");
-        add((Item) ItemModifier.DREADMIRE_SWORD.get(), "Dreadmire Sword");
-        add((Item) ItemModifier.DREADMIRE_BOOTS.get(), "Dreadmire Boots");
-        add((Item) ItemModifier.DREADMIRE_LEGGINGS.get(), "Dreadmire Leggings");
-        add((Item) ItemModifier.DREADMIRE_CHESTPLATE.get(), "Dreadmire Chestplate");
-        add((Item) ItemModifier.DREADMIRE_HELMET.get(), "Dreadmire Helmet");
-        add((Item) ItemModifier.RAW_DREADMIRE.get(), "Dendritic Dreadmire");
+        add(ItemModifier.DREADMIRE_PICKAXE.get(), "Dreadmire Pickaxe");
+        add(ItemModifier.DREADMIRE_AXE.get(), "Dreadmire Axe");
+        add(ItemModifier.DREADMIRE_SWORD.get(), "Dreadmire Sword");
+        add(ItemModifier.DREADMIRE_BOOTS.get(), "Dreadmire Boots");
+        add(ItemModifier.DREADMIRE_LEGGINGS.get(), "Dreadmire Leggings");
+        add(ItemModifier.DREADMIRE_CHESTPLATE.get(), "Dreadmire Chestplate");
+        add(ItemModifier.DREADMIRE_HELMET.get(), "Dreadmire Helmet");
+        add(ItemModifier.RAW_DREADMIRE.get(), "Dendritic Dreadmire");
 
-        add((Item) ItemModifier.COMMON_BUNDLE.get(), "Common Book Bundle");
-        add((Item) ItemModifier.RARE_BUNDLE.get(), "Rare Book Bundle");
-        add((Item) ItemModifier.EPIC_BUNDLE.get(), "Epic Book Bundle");
-        add((Item) ItemModifier.REVOCANS_COMMON_CHALICE.get(), "Common Phantasm Chalice");
-        add((Item) ItemModifier.REVOCANS_RARE_CHALICE.get(), "Rare Phantasm Chalice");
-        add((Item) ItemModifier.REVOCANS_EPIC_CHALICE.get(), "Epic Phantasm Chalice");
+        add(ItemModifier.COMMON_BUNDLE.get(), "Common Book Bundle");
+        add(ItemModifier.RARE_BUNDLE.get(), "Rare Book Bundle");
+        add(ItemModifier.EPIC_BUNDLE.get(), "Epic Book Bundle");
+        add(ItemModifier.REVOCANS_COMMON_CHALICE.get(), "Common Phantasm Chalice");
+        add(ItemModifier.REVOCANS_RARE_CHALICE.get(), "Rare Phantasm Chalice");
+        add(ItemModifier.REVOCANS_EPIC_CHALICE.get(), "Epic Phantasm Chalice");
 
-        add((Item) ItemModifier.COMMON_CHALICE.get(), "Common Copper Chalice");
-        add((Item) ItemModifier.RARE_CHALICE.get(), "Rare Gold Chalice");
-        add((Item) ItemModifier.EPIC_CHALICE.get(), "Epic Nightmare Chalice");
-        add((Item) ItemModifier.FUSILIS_ITEM.get(), "Nightmare Fusilis");
+        add(ItemModifier.COMMON_CHALICE.get(), "Common Copper Chalice");
+        add(ItemModifier.RARE_CHALICE.get(), "Rare Gold Chalice");
+        add(ItemModifier.EPIC_CHALICE.get(), "Epic Nightmare Chalice");
+        add(ItemModifier.FUSILIS_ITEM.get(), "Nightmare Fusilis");
 
-        add((Item) ItemModifier.UNCANNY_PEARL.get(), "Uncanny Pearl");
+        add(ItemModifier.UNCANNY_PEARL.get(), "Uncanny Pearl");
 
-        add((Item) ItemModifier.TOOLS_COMMON_BUNDLE.get(), "Common Tools Book Bundle");
-        add((Item) ItemModifier.ARMOR_COMMON_BUNDLE.get(), "Armor Book Bundle");
-        add((Item) ItemModifier.WILD_BUNDLE.get(), "Wild Book Bundle");
+        add(ItemModifier.TOOLS_COMMON_BUNDLE.get(), "Common Tools Book Bundle");
+        add(ItemModifier.ARMOR_COMMON_BUNDLE.get(), "Armor Book Bundle");
+        add(ItemModifier.WILD_BUNDLE.get(), "Wild Book Bundle");
 
-        add((Item) ItemModifier.SOUL_HORN.get(), "Horn of Souls");
-        add((Item) ItemModifier.EMBER_EGG.get(), "Netherling's Presence");
-        add((Item) ItemModifier.PHANTASM_EYE.get(), "Eye Of Phantasms");
-        add((Item) ItemModifier.PHANTASM_BOTTLE.get(), "Bottle Of Phantasms");
-        add((Item) ItemModifier.PHANTASM_TOTEM.get(), "Totem Of Phantasms");
-        add((Item) ItemModifier.NYLIUM_FLESH_ITEM.get(), "Crimson Fungi Flesh");
-        add((Item) ItemModifier.CRIMSON_ORE_ITEM.get(), "Crimson Spore Ore");
-        add((Item) ItemModifier.WARPED_ORE_ITEM.get(), "Warped Fragment Ore");
+        add(ItemModifier.SOUL_HORN.get(), "Horn of Souls");
+        add(ItemModifier.EMBER_EGG.get(), "Netherling's Presence");
+        add(ItemModifier.PHANTASM_EYE.get(), "Eye Of Phantasms");
+        add(ItemModifier.PHANTASM_BOTTLE.get(), "Bottle Of Phantasms");
+        add(ItemModifier.PHANTASM_TOTEM.get(), "Totem Of Phantasms");
+        add(ItemModifier.NYLIUM_FLESH_ITEM.get(), "Crimson Fungi Flesh");
+        add(ItemModifier.CRIMSON_ORE_ITEM.get(), "Crimson Spore Ore");
+        add(ItemModifier.WARPED_ORE_ITEM.get(), "Warped Fragment Ore");
 
-        add((Block) ModBlocks.STATUS_CORE_BLOCK.get(), "Binding Reactor Core");
+        add(ModBlocks.STATUS_CORE_BLOCK.get(), "Binding Reactor Core");
 
         add("entity.materialsreworked.custom_witch", "Witch");
         add("entity.materialsreworked.apparition", "Apparition");
@@ -93,37 +91,37 @@ public class LanguageGenerator extends LanguageProvider {
         add("death.attack.mob.materialsreworked.nightmare_minion", "%1$s was slain by a nightmare-empowered monster");
         add("death.attack.mob.materialsreworked.nightmare_minion.player", "%1$s was slain by a nightmare-empowered monster while fighting %2$s");
 
-        add((Block) ModBlocks.HEALTH_ORE.get(), "Fossilized Block of Health");
-        add((Block) ModBlocks.WARP_LODE_ORE_BLOCK.get(), "Celestial Ammolite");
-        add((Block) ModBlocks.SOUL_GLASS_BLOCK.get(), "Soul Glass");
-        add((Block) ModBlocks.DREAD_STONE_BLOCK.get(), "Dread Stone");
-        add((Block) ModBlocks.WARP_LODE_BLOCK.get(), "Petrified Warp Lode");
-        add((Block) ModBlocks.DREG_WARP_BLOCK.get(), "Dregwarp");
-        add((Block) ModBlocks.WARP_BRICK.get(), "Warped Brick");
-        add((Block) ModBlocks.CHISELED_WARP_BRICK.get(), "Chiseled Warped Brick");
-        add((Block) ModBlocks.GREATER_WARP_BRICK.get(), "Greater Warped Brick");
+        add(ModBlocks.HEALTH_ORE.get(), "Fossilized Block of Health");
+        add(ModBlocks.WARP_LODE_ORE_BLOCK.get(), "Celestial Ammolite");
+        add(ModBlocks.SOUL_GLASS_BLOCK.get(), "Soul Glass");
+        add(ModBlocks.DREAD_STONE_BLOCK.get(), "Dread Stone");
+        add(ModBlocks.WARP_LODE_BLOCK.get(), "Petrified Warp Lode");
+        add(ModBlocks.DREG_WARP_BLOCK.get(), "Dregwarp");
+        add(ModBlocks.WARP_BRICK.get(), "Warped Brick");
+        add(ModBlocks.CHISELED_WARP_BRICK.get(), "Chiseled Warped Brick");
+        add(ModBlocks.GREATER_WARP_BRICK.get(), "Greater Warped Brick");
 
 
-        add((Item) ItemModifier.WARPED_ASTROLABE.get(), "Warped Astrolabe");
-        add((Item) ItemModifier.WARPED_PEARL.get(), "Warped Pearl");
+        add(ItemModifier.WARPED_ASTROLABE.get(), "Warped Astrolabe");
+        add(ItemModifier.WARPED_PEARL.get(), "Warped Pearl");
 
-        add((Item) ItemModifier.RAW_HEALTH_ITEM.get(), "Chunk of Raw Health");
+        add(ItemModifier.RAW_HEALTH_ITEM.get(), "Chunk of Raw Health");
 
-        add((Item) ItemModifier.GREAT_HEALTH_RUNE.get(), "Great Rune of Health");
-        add((Item) ItemModifier.SMALL_HEALTH_RUNE.get(), "Simple Rune of Health");
-        add((Item) ItemModifier.SPROUT_ARROW.get(), "Sprout Crimson Arrow");
-        add((Item) ItemModifier.WARPED_ARROW.get(), "Warped Fragment Arrow");
-        add((Item) ItemModifier.REMEMBRANCE_RUNE.get(), "Rune of Remembrance");
-        add((Item) ItemModifier.HIDE_RUNE.get(), "Rune of Temporality");
+        add(ItemModifier.GREAT_HEALTH_RUNE.get(), "Great Rune of Health");
+        add(ItemModifier.SMALL_HEALTH_RUNE.get(), "Simple Rune of Health");
+        add(ItemModifier.SPROUT_ARROW.get(), "Sprout Crimson Arrow");
+        add(ItemModifier.WARPED_ARROW.get(), "Warped Fragment Arrow");
+        add(ItemModifier.REMEMBRANCE_RUNE.get(), "Rune of Remembrance");
+        add(ItemModifier.HIDE_RUNE.get(), "Rune of Temporality");
 
-        add((Item) ItemModifier.MEMENTO_PENDANT.get(), "Pendant of Memento");
-        add((Item) ItemModifier.ANCIENT_HEIRLOOM.get(), "Relic of the Great Ones");
+        add(ItemModifier.MEMENTO_PENDANT.get(), "Pendant of Memento");
+        add(ItemModifier.ANCIENT_HEIRLOOM.get(), "Relic of the Great Ones");
 
-        add((Item) ItemModifier.WARPED_BUNDLE.get(), "Warped Tunneling Bundle");
-        add((Item) ItemModifier.CRIMSON_BRAWN_RUNE.get(), "Rune of Crimson Brawn");
+        add(ItemModifier.WARPED_BUNDLE.get(), "Warped Tunneling Bundle");
+        add(ItemModifier.CRIMSON_BRAWN_RUNE.get(), "Rune of Crimson Brawn");
 
-        add((Item) ItemModifier.AWAKENING_RUNE.get(), "Rune of Unbinding");
+        add(ItemModifier.AWAKENING_RUNE.get(), "Rune of Unbinding");
 
-        add((Block) ModBlocks.RESIN_ROOT_BLOCK.get(), "Crimson Overgrowth");
+        add(ModBlocks.RESIN_ROOT_BLOCK.get(), "Crimson Overgrowth");
     }
 }
