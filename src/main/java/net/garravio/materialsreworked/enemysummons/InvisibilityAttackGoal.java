@@ -39,8 +39,7 @@ public class InvisibilityAttackGoal extends Goal {
             attackCooldown--;
         }
         this.target = enderman.m_5448_();
-        boolean result = target != null && attackCooldown <= 0 && enderman.m_20270_(target) < 16.0;
-        return result;
+        return target != null && attackCooldown <= 0 && enderman.m_20270_(target) < 16.0;
     }
 
     @Override
@@ -101,8 +100,8 @@ public class InvisibilityAttackGoal extends Goal {
             if (target != null && target.m_6084_()) {
                 enderman.m_21573_().m_5624_(target, 0.5);
 
-                double distanceToTarget = enderman.m_20280_(target);
-                if (distanceToTarget < 3.0) {
+                double distanceSqToTarget = enderman.m_20280_(target);
+                if (distanceSqToTarget < 3.0) {
                     enderman.m_7327_(target);
                     m_8041_();
                     return;
