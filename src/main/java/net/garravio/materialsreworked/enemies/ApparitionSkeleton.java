@@ -91,7 +91,7 @@ public class ApparitionSkeleton extends WitherSkeleton {
 
         if (result && !this.m_9236_().f_46443_) {
             // Apply a strength boost for 6 seconds (120 ticks)
-            this.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 120, 0));
+            this.m_7292_(new MobEffectInstance(MobEffects.f_19600_, STRENGTH_DURATION, 0));
 
             // Play a sound when damaged
             this.m_5496_(SoundEvents.f_12557_, 1.0F, 1.0F);
