@@ -70,7 +70,7 @@ public class OmenGolem extends IronGolem {
 
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new OmenGolemMeleeAttackGoal(this, 0.4D, true));
-        this.f_21345_.m_25352_(2, new OmenGolemMoveToTargetGoal(this, 0.4D, 20.0F));
+        this.f_21345_.m_25352_(2, new OmenGolemMoveToTargetGoal(this, 0.4D, SIGHT_DISTANCE));
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 0.3D));
         this.f_21345_.m_25352_(5, new LookAtPlayerGoal(this, Player.class, 20.0F));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
