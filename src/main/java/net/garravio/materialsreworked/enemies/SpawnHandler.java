@@ -170,11 +170,11 @@ public class SpawnHandler {
 
             List<ApparitionSkeleton> apparitions = deadEntity.m_9236_().m_45976_(
                     ApparitionSkeleton.class,
-                    deadEntity.m_20191_().m_82400_(24.0)  // Detection radius
+                    deadEntity.m_20191_().m_82400_(ApparitionSkeleton.EFFECT_RANGE)  // Detection radius
             );
 
             for (ApparitionSkeleton apparition : apparitions) {
-                if (apparition.m_20280_(deadEntity) <= 576) {  // 24 blocks squared
+                if (apparition.m_20280_(deadEntity) <= ApparitionSkeleton.EFFECT_RANGE * ApparitionSkeleton.EFFECT_RANGE) {
                     apparition.onNearbyDeath();
                 }
             }
