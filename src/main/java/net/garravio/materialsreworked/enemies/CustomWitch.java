@@ -33,13 +33,13 @@ public class CustomWitch extends Witch {
     }
 
     @Override
-    public void m_6504_(LivingEntity target, float f) {
+    public void m_6504_(LivingEntity target, float distanceFactor) {
         if (!this.m_34161_()) {
             Vec3 vec3 = target.m_20184_();
-            double d0 = target.m_20185_() + vec3.f_82479_ - this.m_20185_();
-            double d1 = target.m_20188_() - (double)1.1F - this.m_20186_();
-            double d2 = target.m_20189_() + vec3.f_82481_ - this.m_20189_();
-            double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+            double dx = target.m_20185_() + vec3.f_82479_ - this.m_20185_();
+            double dy = target.m_20188_() - (double)1.1F - this.m_20186_();
+            double dz = target.m_20189_() + vec3.f_82481_ - this.m_20189_();
+            double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
             Potion potion = Potions.f_43582_;
             if (target instanceof Raider) {
                 if (target.m_21223_() <= 4.0F) {
@@ -51,9 +51,9 @@ public class CustomWitch extends Witch {
                 this.m_6710_((LivingEntity)null);
             } else if (!target.m_21023_(MobEffects.f_19615_) && target.m_21223_() >= 8.0F) {
                 potion = Potions.f_43598_;
-            } else if (d3 >= (double)8.0F && !target.m_21023_(MobEffects.f_19597_)) {
+            } else if (horizontalDistance >= (double)8.0F && !target.m_21023_(MobEffects.f_19597_)) {
                 potion = Potions.f_43615_;
-            } else if (d3 <= (double)3.0F && !target.m_21023_(MobEffects.f_19613_) && this.f_19796_.m_188501_() < 0.25F) {
+            } else if (horizontalDistance <= (double)3.0F && !target.m_21023_(MobEffects.f_19613_) && this.f_19796_.m_188501_() < 0.25F) {
                 potion = Potions.f_43593_;
             }
 
@@ -69,7 +69,7 @@ public class CustomWitch extends Witch {
             }
 
             thrownpotion.m_146926_(thrownpotion.m_146909_() - 20.0F);
-            thrownpotion.m_6686_(d0, d1 + d3 * 0.2D, d2, 0.75F, 8.0F);
+            thrownpotion.m_6686_(dx, dy + horizontalDistance * 0.2D, dz, 0.75F, 8.0F);
             if (!this.m_20067_()) {
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12553_, this.m_5720_(), 1.0F, 0.8F + this.f_19796_.m_188501_() * 0.4F);
             }
