@@ -112,15 +112,15 @@ public class CrimsonSlime extends Slime {
             net.minecraft.core.particles.ParticleOptions particleOptions = this.m_6300_();
 
             for (int i = 0; i < this.m_33632_() * 8; ++i) {
-                float f = this.f_19796_.m_188501_() * 6.2831855F;
-                float f1 = this.f_19796_.m_188501_() * 0.5F + 0.5F;
-                float f2 = Mth.m_14031_(f) * (float) this.m_33632_() * 0.5F * f1;
-                float f3 = Mth.m_14089_(f) * (float) this.m_33632_() * 0.5F * f1;
+                float angle = this.f_19796_.m_188501_() * 6.2831855F;
+                float spread = this.f_19796_.m_188501_() * 0.5F + 0.5F;
+                float offsetX = Mth.m_14031_(angle) * (float) this.m_33632_() * 0.5F * spread;
+                float offsetZ = Mth.m_14089_(angle) * (float) this.m_33632_() * 0.5F * spread;
 
                 this.m_9236_().m_7106_(particleOptions,
-                        this.m_20185_() + (double) f2,
+                        this.m_20185_() + (double) offsetX,
                         this.m_20186_(),
-                        this.m_20189_() + (double) f3,
+                        this.m_20189_() + (double) offsetZ,
                         0.0D, 0.0D, 0.0D);
             }
 
