@@ -67,12 +67,12 @@ public class Void extends Blaze implements RangedAttackMob {
             if (!this.m_9236_().m_5776_()) {
                 VoidEncasingProjectile projectile = new VoidEncasingProjectile(EntityRegistry.VOID_ENCASING_PROJECTILE.get(), this, this.m_9236_());
 
-                double d0 = target.m_20185_() - this.m_20185_();
-                double d1 = target.m_20186_() + (double)target.m_20206_() * 0.5D - (this.m_20186_() + (double)this.m_20206_() * 0.5D);
-                double d2 = target.m_20189_() - this.m_20189_();
-                double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+                double dx = target.m_20185_() - this.m_20185_();
+                double dy = target.m_20186_() + (double)target.m_20206_() * 0.5D - (this.m_20186_() + (double)this.m_20206_() * 0.5D);
+                double dz = target.m_20189_() - this.m_20189_();
+                double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
-                projectile.m_6686_(d0, d1 + d3 * (double)0.05F, d2, 0.5F, 5.0F);
+                projectile.m_6686_(dx, dy + horizontalDistance * (double)0.05F, dz, 0.5F, 5.0F);
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                         SoundEvents.f_11705_, this.m_5720_(), 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
 
