@@ -81,8 +81,8 @@ public class NetherlingSkeleton extends Skeleton implements OwnableEntity {
         this.f_21345_.m_25363_(this.bowGoal);
 
         if (this.m_21205_().m_41720_() instanceof BowItem) {
-            int i = this.m_9236_().m_46791_() == Difficulty.HARD ? 20 : 40;
-            this.bowGoal.m_25797_(i);
+            int attackInterval = this.m_9236_().m_46791_() == Difficulty.HARD ? 20 : 40;
+            this.bowGoal.m_25797_(attackInterval);
             this.f_21345_.m_25352_(4, this.bowGoal);
         } else {
             this.f_21345_.m_25352_(4, this.meleeGoal);
@@ -195,12 +195,12 @@ public class NetherlingSkeleton extends Skeleton implements OwnableEntity {
             arrow.m_20254_(100);
         }
 
-        double d0 = target.m_20185_() - this.m_20185_();
-        double d1 = target.m_20227_(0.3333333333333333) - arrow.m_20186_();
-        double d2 = target.m_20189_() - this.m_20189_();
-        double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+        double dx = target.m_20185_() - this.m_20185_();
+        double dy = target.m_20227_(0.3333333333333333) - arrow.m_20186_();
+        double dz = target.m_20189_() - this.m_20189_();
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
-        arrow.m_6686_(d0, d1 + d3 * (double)0.2f, d2, 1.6f, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+        arrow.m_6686_(dx, dy + horizontalDistance * (double)0.2f, dz, 1.6f, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
         this.m_5496_(SoundEvents.f_12382_, 1.0f, 1.0f / (this.m_217043_().m_188501_() * 0.4f + 0.8f));
         this.m_9236_().m_7967_(arrow);
     }
