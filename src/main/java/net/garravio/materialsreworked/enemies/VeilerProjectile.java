@@ -72,10 +72,10 @@ public class VeilerProjectile extends ShulkerBullet {
         }
 
         if (pTarget != null) {
-            double d0 = pTarget.m_20185_() - this.m_20185_();
-            double d1 = pTarget.m_20188_() - (this.m_20186_() + 0.2);
-            double d2 = pTarget.m_20189_() - this.m_20189_();
-            this.m_6686_(d0, d1, d2, speedPower, inaccuracy);
+            double dx = pTarget.m_20185_() - this.m_20185_();
+            double dy = pTarget.m_20188_() - (this.m_20186_() + 0.2);
+            double dz = pTarget.m_20189_() - this.m_20189_();
+            this.m_6686_(dx, dy, dz, speedPower, inaccuracy);
         } else if (METHOD_SELECT_NEXT_MOVE_DIRECTION != null) {
             try {
                 METHOD_SELECT_NEXT_MOVE_DIRECTION.invoke(this, pAxis);
@@ -230,7 +230,7 @@ public class VeilerProjectile extends ShulkerBullet {
         return ProjectileUtil.m_37304_(this.m_9236_(), this, pStartVec, pEndVec, this.m_20191_().m_82369_(this.m_20184_()).m_82400_(1.0D), this::m_5603_);
     }
     // Helper for findHitEntity
-    protected boolean m_5603_(Entity p_37295_) {
-        return !p_37295_.m_5833_() && p_37295_.m_6084_() && p_37295_.m_6087_() && (this.m_19749_() == null || !this.m_19749_().m_20365_(p_37295_));
+    protected boolean m_5603_(Entity entity) {
+        return !entity.m_5833_() && entity.m_6084_() && entity.m_6087_() && (this.m_19749_() == null || !this.m_19749_().m_20365_(entity));
     }
 }
