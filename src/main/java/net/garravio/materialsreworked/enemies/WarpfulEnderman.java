@@ -93,7 +93,7 @@ public class WarpfulEnderman extends Monster implements GeoAnimatable {
     }
 
     @Override
-    public double getTick(Object i) {
+    public double getTick(Object animatable) {
         return f_19797_;
     }
 
@@ -184,8 +184,8 @@ public class WarpfulEnderman extends Monster implements GeoAnimatable {
             this.targetingCounter++;
 
             // Look at target
-            double distance = this.m_20280_(this.m_5448_());
-            if (distance < 256) {
+            double distanceSq = this.m_20280_(this.m_5448_());
+            if (distanceSq < 256) {
                 this.m_21563_().m_24960_(this.m_5448_(), 30.0F, 30.0F);  // Slower tracking
             }
 
