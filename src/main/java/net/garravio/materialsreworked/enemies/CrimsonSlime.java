@@ -114,13 +114,13 @@ public class CrimsonSlime extends Slime {
             for (int i = 0; i < this.m_33632_() * 8; ++i) {
                 float angle = this.f_19796_.m_188501_() * 6.2831855F;
                 float spread = this.f_19796_.m_188501_() * 0.5F + 0.5F;
-                float offsetX = Mth.m_14031_(angle) * (float) this.m_33632_() * 0.5F * spread;
-                float offsetZ = Mth.m_14089_(angle) * (float) this.m_33632_() * 0.5F * spread;
+                float offsetX = Mth.m_14031_(angle) * this.m_33632_() * 0.5F * spread;
+                float offsetZ = Mth.m_14089_(angle) * this.m_33632_() * 0.5F * spread;
 
                 this.m_9236_().m_7106_(particleOptions,
-                        this.m_20185_() + (double) offsetX,
+                        this.m_20185_() + offsetX,
                         this.m_20186_(),
-                        this.m_20189_() + (double) offsetZ,
+                        this.m_20189_() + offsetZ,
                         0.0D, 0.0D, 0.0D);
             }
 
