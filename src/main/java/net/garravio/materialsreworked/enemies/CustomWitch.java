@@ -37,7 +37,7 @@ public class CustomWitch extends Witch {
         if (!this.m_34161_()) {
             Vec3 vec3 = target.m_20184_();
             double dx = target.m_20185_() + vec3.f_82479_ - this.m_20185_();
-            double dy = target.m_20188_() - (double)1.1F - this.m_20186_();
+            double dy = target.m_20188_() - 1.1F - this.m_20186_();
             double dz = target.m_20189_() + vec3.f_82481_ - this.m_20189_();
             double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
             Potion potion = Potions.f_43582_;
@@ -48,12 +48,12 @@ public class CustomWitch extends Witch {
                     potion = Potions.f_43587_;
                 }
 
-                this.m_6710_((LivingEntity)null);
+                this.m_6710_(null);
             } else if (!target.m_21023_(MobEffects.f_19615_) && target.m_21223_() >= 8.0F) {
                 potion = Potions.f_43598_;
-            } else if (horizontalDistance >= (double)8.0F && !target.m_21023_(MobEffects.f_19597_)) {
+            } else if (horizontalDistance >= 8.0F && !target.m_21023_(MobEffects.f_19597_)) {
                 potion = Potions.f_43615_;
-            } else if (horizontalDistance <= (double)3.0F && !target.m_21023_(MobEffects.f_19613_) && this.f_19796_.m_188501_() < 0.25F) {
+            } else if (horizontalDistance <= 3.0F && !target.m_21023_(MobEffects.f_19613_) && this.f_19796_.m_188501_() < 0.25F) {
                 potion = Potions.f_43593_;
             }
 
