@@ -62,7 +62,7 @@ public class NetherlingSkeleton extends Skeleton implements OwnableEntity {
     }
 
     public NetherlingSkeleton(EntityType<? extends Skeleton> entityType, Level level) {
-        super((EntityType)entityType, level);
+        super(entityType, level);
         this.m_7311_(0); // Ensure not on fire initially
         // Initialize goals
         this.bowGoal = new RangedBowAttackGoal<>(this, 1.0, 20, 15.0f);
@@ -200,7 +200,7 @@ public class NetherlingSkeleton extends Skeleton implements OwnableEntity {
         double dz = target.m_20189_() - this.m_20189_();
         double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
-        arrow.m_6686_(dx, dy + horizontalDistance * (double)0.2f, dz, 1.6f, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
+        arrow.m_6686_(dx, dy + horizontalDistance * 0.2f, dz, 1.6f, (float)(14 - this.m_9236_().m_46791_().m_19028_() * 4));
         this.m_5496_(SoundEvents.f_12382_, 1.0f, 1.0f / (this.m_217043_().m_188501_() * 0.4f + 0.8f));
         this.m_9236_().m_7967_(arrow);
     }
