@@ -7,7 +7,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -62,7 +61,7 @@ public class NightmareCreeperHandler {
                 // Safe particles
                 try {
                     serverLevel.m_8767_(
-                            (SimpleParticleType) ModParticles.BINDING_FLAME.get(),
+                            ModParticles.BINDING_FLAME.get(),
                             creeper.m_20185_(), creeper.m_20186_(), creeper.m_20189_(),
                             50, radius, radius, radius, 0.1
                     );
