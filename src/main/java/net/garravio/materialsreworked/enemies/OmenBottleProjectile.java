@@ -55,7 +55,7 @@ public class OmenBottleProjectile extends Entity implements IEntityAdditionalSpa
     }
 
     public UUID getOwnerUUID() {
-        return (UUID)((Optional)this.f_19804_.m_135370_(DATA_OWNER_UUID)).orElse(null);
+        return this.f_19804_.m_135370_(DATA_OWNER_UUID).orElse(null);
     }
 
     public void setOwnerUUID(UUID uuid) {
@@ -117,7 +117,7 @@ public class OmenBottleProjectile extends Entity implements IEntityAdditionalSpa
     }
 
     public int getLifetime() {
-        return (Integer)this.f_19804_.m_135370_(DATA_LIFETIME);
+        return this.f_19804_.m_135370_(DATA_LIFETIME);
     }
 
     public void setLifetime(int lifetime) {
@@ -170,7 +170,7 @@ public class OmenBottleProjectile extends Entity implements IEntityAdditionalSpa
             }
 
             // Move along the current direction
-            Vec3 newPos = currentPos.m_82549_(this.direction.m_82490_((double)this.speed));
+            Vec3 newPos = currentPos.m_82549_(this.direction.m_82490_(this.speed));
             this.m_6034_(newPos.f_82479_, newPos.f_82480_, newPos.f_82481_);
 
             // Spawn particles
@@ -217,7 +217,7 @@ public class OmenBottleProjectile extends Entity implements IEntityAdditionalSpa
 
         if (this.m_9236_().f_46443_) {
             for(int i = 0; i < 20; ++i) {
-                this.m_9236_().m_7106_(ParticleTypes.f_123771_, player.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, player.m_20186_() + this.f_19796_.m_188500_() * (double)2.0F, player.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, (double)0.0F, 0.1, (double)0.0F);
+                this.m_9236_().m_7106_(ParticleTypes.f_123771_, player.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, player.m_20186_() + this.f_19796_.m_188500_() * 2.0F, player.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, 0.0F, 0.1, 0.0F);
             }
         }
 
