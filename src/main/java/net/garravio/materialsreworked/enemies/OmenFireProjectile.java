@@ -52,7 +52,7 @@ public class OmenFireProjectile extends Entity implements IEntityAdditionalSpawn
     }
 
     public UUID getOwnerUUID() {
-        return (UUID)((Optional)this.f_19804_.m_135370_(DATA_OWNER_UUID)).orElse(null);
+        return this.f_19804_.m_135370_(DATA_OWNER_UUID).orElse(null);
     }
 
     public void setOwnerUUID(UUID uuid) {
@@ -68,7 +68,7 @@ public class OmenFireProjectile extends Entity implements IEntityAdditionalSpawn
             // Horizontal direction towards the target
             Vec3 targetPos = new Vec3(this.target.m_20185_(), this.target.m_20186_() + 0.1, this.target.m_20189_());
             Vec3 toTarget = targetPos.m_82546_(this.m_20182_());
-            this.direction = new Vec3(toTarget.f_82479_, (double)0.0F, toTarget.f_82481_).m_82541_();
+            this.direction = new Vec3(toTarget.f_82479_, 0.0F, toTarget.f_82481_).m_82541_();
             this.hasLaunched = true;
             this.f_19804_.m_135381_(DATA_LAUNCHED, true);
         }
@@ -113,7 +113,7 @@ public class OmenFireProjectile extends Entity implements IEntityAdditionalSpawn
     }
 
     public int getLifetime() {
-        return (Integer)this.f_19804_.m_135370_(DATA_LIFETIME);
+        return this.f_19804_.m_135370_(DATA_LIFETIME);
     }
 
     public void setLifetime(int lifetime) {
@@ -138,19 +138,19 @@ public class OmenFireProjectile extends Entity implements IEntityAdditionalSpawn
                 // Horizontal direction towards the target
                 Vec3 targetPos = new Vec3(this.target.m_20185_(), this.target.m_20186_() + 0.1, this.target.m_20189_());
                 Vec3 toTarget = targetPos.m_82546_(this.m_20182_());
-                this.direction = new Vec3(toTarget.f_82479_, (double)0.0F, toTarget.f_82481_).m_82541_();
+                this.direction = new Vec3(toTarget.f_82479_, 0.0F, toTarget.f_82481_).m_82541_();
             }
 
-            Vec3 newPos = new Vec3(currentPos.f_82479_ + this.direction.f_82479_ * (double)this.speed, currentPos.f_82480_, currentPos.f_82481_ + this.direction.f_82481_ * (double)this.speed);
+            Vec3 newPos = new Vec3(currentPos.f_82479_ + this.direction.f_82479_ * this.speed, currentPos.f_82480_, currentPos.f_82481_ + this.direction.f_82481_ * this.speed);
             this.m_6034_(newPos.f_82479_, newPos.f_82480_, newPos.f_82481_);
             Level level = this.m_9236_();
             if (level.f_46443_) {
                 for(int i = 0; i < 3; ++i) {
-                    level.m_7106_(ParticleTypes.f_123744_, this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, this.m_20186_() + 0.1, this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, (double)0.0F, 0.1, (double)0.0F);
+                    level.m_7106_(ParticleTypes.f_123744_, this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, this.m_20186_() + 0.1, this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, 0.0F, 0.1, 0.0F);
                 }
 
                 if (this.f_19796_.m_188501_() < 0.3F) {
-                    level.m_7106_(ModParticles.OMEN_SMOKE.get(), this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, this.m_20186_() + 0.2, this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, (double)0.0F, 0.05, (double)0.0F);
+                    level.m_7106_(ModParticles.OMEN_SMOKE.get(), this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, this.m_20186_() + 0.2, this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, 0.0F, 0.05, 0.0F);
                 }
             }
 
@@ -162,7 +162,7 @@ public class OmenFireProjectile extends Entity implements IEntityAdditionalSpawn
                         entity.m_20254_(3);
                         if (level.f_46443_) {
                             for(int i = 0; i < 10; ++i) {
-                                level.m_7106_(ParticleTypes.f_123744_, entity.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, entity.m_20186_() + this.f_19796_.m_188500_() * (double)2.0F, entity.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, (double)0.0F, 0.1, (double)0.0F);
+                                level.m_7106_(ParticleTypes.f_123744_, entity.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, entity.m_20186_() + this.f_19796_.m_188500_() * 2.0F, entity.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, 0.0F, 0.1, 0.0F);
                             }
                         }
 
@@ -209,7 +209,7 @@ public class OmenFireProjectile extends Entity implements IEntityAdditionalSpawn
             player.m_20254_(3);
             if (this.m_9236_().f_46443_) {
                 for(int i = 0; i < 10; ++i) {
-                    this.m_9236_().m_7106_(ParticleTypes.f_123744_, player.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, player.m_20186_() + this.f_19796_.m_188500_() * (double)2.0F, player.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * (double)0.5F, (double)0.0F, 0.1, (double)0.0F);
+                    this.m_9236_().m_7106_(ParticleTypes.f_123744_, player.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, player.m_20186_() + this.f_19796_.m_188500_() * 2.0F, player.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5F, 0.0F, 0.1, 0.0F);
                 }
             }
         }
