@@ -3,7 +3,6 @@ package net.garravio.materialsreworked.enemies;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -115,7 +114,7 @@ public class OmenGolem extends IronGolem {
         if (level.f_46443_) {
             // Client-side particle effects only
             // Dark smoke aura
-            level.m_7106_((ParticleOptions) ModParticles.OMEN_SMOKE.get(),
+            level.m_7106_(ModParticles.OMEN_SMOKE.get(),
                     m_20185_() + (f_19796_.m_188500_() - 0.5) * 0.5,
                     m_20186_() + 1.5 + f_19796_.m_188500_() * 0.5,
                     m_20189_() + (f_19796_.m_188500_() - 0.5) * 0.5,
