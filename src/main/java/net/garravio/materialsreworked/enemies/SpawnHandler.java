@@ -10,7 +10,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -259,7 +258,7 @@ public class SpawnHandler {
                 SpawnPlacements.Type.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (entityType, level, spawnReason, pos, random) -> {
-                    return Maremite.checkMaremiteSpawnRules((EntityType<? extends Maremite>) entityType, level, spawnReason, pos, random);
+                    return Maremite.checkMaremiteSpawnRules(entityType, level, spawnReason, pos, random);
                 },
                 SpawnPlacementRegisterEvent.Operation.REPLACE
         );
@@ -269,7 +268,7 @@ public class SpawnHandler {
                 SpawnPlacements.Type.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (entityType, level, spawnReason, pos, random) -> {
-                    return NightmareCreeper.checkNightmareCreeperSpawnRules((EntityType<NightmareCreeper>) entityType, level, spawnReason, pos, random);
+                    return NightmareCreeper.checkNightmareCreeperSpawnRules(entityType, level, spawnReason, pos, random);
                 },
                 SpawnPlacementRegisterEvent.Operation.REPLACE
         );
