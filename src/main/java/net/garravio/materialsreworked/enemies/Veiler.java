@@ -200,7 +200,7 @@ public class Veiler extends Shulker {
     public void m_8032_() { // Custom Ambient Sound Override using Reflection
         SoundEvent soundevent = this.m_7515_();
         if (soundevent != null) {
-           this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), soundevent, this.m_5720_(), 5.0F, 2.0F);
+           this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), soundevent, this.m_5720_(), 5.0F, 2.0F);
            // Call resetAmbientSoundTime via reflection
            if (METHOD_RESET_AMBIENT_SOUND_TIME != null) {
                try {
@@ -421,7 +421,7 @@ public class Veiler extends Shulker {
             }
                 
             serverLevel.m_7967_(projectile);
-            serverLevel.m_6263_((Player)null, Veiler.this.m_20185_(), Veiler.this.m_20186_(), Veiler.this.m_20189_(), 
+            serverLevel.m_6263_(null, Veiler.this.m_20185_(), Veiler.this.m_20186_(), Veiler.this.m_20189_(), 
                SoundEvents.f_12417_, SoundSource.HOSTILE, 2.0F, (Veiler.this.f_19796_.m_188501_() - Veiler.this.f_19796_.m_188501_()) * 0.2F + 1.0F);
         }
     }
