@@ -147,8 +147,8 @@ public class VeilerProjectile extends ShulkerBullet {
         // Update rotation based on current motion (vanilla logic)
         Vec3 moveVec = this.m_20184_();
         if (moveVec.m_82556_() > 1.0E-7D) {
-            this.m_146922_((float)(Mth.m_14136_(moveVec.f_82479_, moveVec.f_82481_) * (double)(180F / (float)Math.PI)));
-            this.m_146926_((float)(Mth.m_14136_(moveVec.f_82480_, moveVec.m_165924_()) * (double)(180F / (float)Math.PI)));
+            this.m_146922_((float)(Mth.m_14136_(moveVec.f_82479_, moveVec.f_82481_) * (180F / (float)Math.PI)));
+            this.m_146926_((float)(Mth.m_14136_(moveVec.f_82480_, moveVec.m_165924_()) * (180F / (float)Math.PI)));
 
             // Interpolate rotation (vanilla logic)
             while (this.m_146909_() - this.f_19860_ < -180.0F) this.f_19860_ -= 360.0F;
