@@ -68,11 +68,11 @@ public class Void extends Blaze implements RangedAttackMob {
                 VoidEncasingProjectile projectile = new VoidEncasingProjectile(EntityRegistry.VOID_ENCASING_PROJECTILE.get(), this, this.m_9236_());
 
                 double dx = target.m_20185_() - this.m_20185_();
-                double dy = target.m_20186_() + (double)target.m_20206_() * 0.5D - (this.m_20186_() + (double)this.m_20206_() * 0.5D);
+                double dy = target.m_20186_() + target.m_20206_() * 0.5D - (this.m_20186_() + this.m_20206_() * 0.5D);
                 double dz = target.m_20189_() - this.m_20189_();
                 double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
 
-                projectile.m_6686_(dx, dy + horizontalDistance * (double)0.05F, dz, 0.5F, 5.0F);
+                projectile.m_6686_(dx, dy + horizontalDistance * 0.05F, dz, 0.5F, 5.0F);
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                         SoundEvents.f_11705_, this.m_5720_(), 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
 
@@ -216,7 +216,7 @@ public class Void extends Blaze implements RangedAttackMob {
                         Vec3 particleOrigin = nearestPlayer.m_20182_().m_82520_(0.0D, nearestPlayer.m_20206_() / 2.0D, 0.0D)
                                 .m_82520_(this.f_19796_.m_188583_() * 0.5, this.f_19796_.m_188583_() * 0.5, this.f_19796_.m_188583_() * 0.5);
                         Vec3 particleVelocity = mobCenter.m_82546_(particleOrigin).m_82541_().m_82490_(0.2 + this.f_19796_.m_188500_() * 0.2);
-                        ((net.minecraft.server.level.ServerLevel) this.m_9236_()).m_8767_(
+                        serverLevel.m_8767_(
                                 ParticleTypes.f_123789_, particleOrigin.f_82479_, particleOrigin.f_82480_, particleOrigin.f_82481_,
                                 0, particleVelocity.f_82479_, particleVelocity.f_82480_, particleVelocity.f_82481_, 1.0);
                     }
