@@ -24,11 +24,11 @@ public class VoidEncasingProjectile extends ThrowableProjectile {
             SynchedEntityData.m_135353_(VoidEncasingProjectile.class, EntityDataSerializers.f_135035_);
 
     public VoidEncasingProjectile(EntityType<? extends ThrowableProjectile> entityType, Level level) {
-        super((EntityType<? extends ThrowableProjectile>) entityType, level);
+        super(entityType, level);
     }
 
     public VoidEncasingProjectile(EntityType<? extends ThrowableProjectile> entityType, LivingEntity shooter, Level level) {
-        super((EntityType<? extends ThrowableProjectile>) entityType, shooter, level);
+        super(entityType, shooter, level);
     }
 
     @Override
