@@ -86,12 +86,10 @@ public class CustomWitch extends Witch {
         // The witch's own drinking timer ran out in this step: the potion was drunk
         if (!m_9236_().f_46443_ && m_6084_() && !drinking.m_41619_() && !this.m_34161_()) {
             if (drinking.m_150930_(Items.f_42589_)) {
-                ItemStack currentPotion = drinking;
-
                 // Check the drunk potion on the next tick
                 m_9236_().m_7654_().m_6937_(new TickTask(1, () -> {
                     if (m_6084_()) {
-                        List<MobEffectInstance> effects = PotionUtils.m_43547_(currentPotion);
+                        List<MobEffectInstance> effects = PotionUtils.m_43547_(drinking);
                         for (MobEffectInstance effect : effects) {
                             if (effect.m_19544_() == MobEffects.f_19601_) {
                                 // reward health
