@@ -165,8 +165,7 @@ public class OmenBottleProjectile extends Entity implements IEntityAdditionalSpa
                 Vec3 targetPos = this.target.m_20182_();
                 Vec3 toTarget = targetPos.m_82546_(currentPos);
                 // Blend between current direction and new direction for smooth but slow turning
-                Vec3 newDirection = this.direction.m_82490_(0.75).m_82549_(toTarget.m_82541_().m_82490_(HOMING_STRENGTH)).m_82541_();
-                this.direction = newDirection;
+                this.direction = this.direction.m_82490_(0.75).m_82549_(toTarget.m_82541_().m_82490_(HOMING_STRENGTH)).m_82541_();
             }
 
             // Move along the current direction
