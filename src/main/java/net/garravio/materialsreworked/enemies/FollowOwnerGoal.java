@@ -8,16 +8,16 @@ import net.minecraft.world.entity.ai.goal.Goal;
 public class FollowOwnerGoal extends Goal {
     private final NetherlingSkeleton mob;
     private final double speedModifier;
-    private final double minDistance;
-    private final double maxDistance;
+    private final double minDistanceSq;
+    private final double maxDistanceSq;
     private LivingEntity owner;
     private int timeToRecalcPath;
 
     public FollowOwnerGoal(NetherlingSkeleton mob, double speedModifier, double minDistance, double maxDistance) {
         this.mob = mob;
         this.speedModifier = speedModifier;
-        this.minDistance = minDistance * minDistance;
-        this.maxDistance = maxDistance * maxDistance;
+        this.minDistanceSq = minDistance * minDistance;
+        this.maxDistanceSq = maxDistance * maxDistance;
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
@@ -28,7 +28,7 @@ public class FollowOwnerGoal extends Goal {
             return false;
         } else {
             this.owner = owner;
-            return this.mob.m_20280_(owner) > this.maxDistance;
+            return this.mob.m_20280_(owner) > this.maxDistanceSq;
         }
     }
 
@@ -36,7 +36,7 @@ public class FollowOwnerGoal extends Goal {
     public boolean m_8045_() {
         if (this.owner != null && this.owner.m_6084_()) {
             double distSq = this.mob.m_20280_(this.owner);
-            return distSq > this.minDistance;
+            return distSq > this.minDistanceSq;
         }
         return false;
     }
@@ -52,9 +52,9 @@ public class FollowOwnerGoal extends Goal {
 
         if (--this.timeToRecalcPath <= 0) {
             this.timeToRecalcPath = 10;
-            double distanceToOwner = this.mob.m_20280_(this.owner);
+            double distanceSqToOwner = this.mob.m_20280_(this.owner);
 
-            if (distanceToOwner > this.minDistance) {
+            if (distanceSqToOwner > this.minDistanceSq) {
                 this.mob.m_21573_().m_5624_(this.owner, this.speedModifier);
             } else {
                 this.mob.m_21573_().m_26573_();
