@@ -3,7 +3,6 @@ package net.garravio.materialsreworked.enemies;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -70,7 +69,7 @@ public class OmenGolem extends IronGolem {
 
     protected void m_8099_() {
         this.f_21345_.m_25352_(1, new OmenGolemMeleeAttackGoal(this, 0.4D, true));
-        this.f_21345_.m_25352_(2, new OmenGolemMoveToTargetGoal(this, 0.4D, 20.0F));
+        this.f_21345_.m_25352_(2, new OmenGolemMoveToTargetGoal(this, 0.4D, SIGHT_DISTANCE));
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 0.3D));
         this.f_21345_.m_25352_(5, new LookAtPlayerGoal(this, Player.class, 20.0F));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
@@ -115,7 +114,7 @@ public class OmenGolem extends IronGolem {
         if (level.f_46443_) {
             // Client-side particle effects only
             // Dark smoke aura
-            level.m_7106_((ParticleOptions) ModParticles.OMEN_SMOKE.get(),
+            level.m_7106_(ModParticles.OMEN_SMOKE.get(),
                     m_20185_() + (f_19796_.m_188500_() - 0.5) * 0.5,
                     m_20186_() + 1.5 + f_19796_.m_188500_() * 0.5,
                     m_20189_() + (f_19796_.m_188500_() - 0.5) * 0.5,
