@@ -81,7 +81,7 @@ public class ClumpXPItem extends Item {
         }
     }
     @Override
-    public boolean m_8120_(ItemStack p_41456_) {
+    public boolean m_8120_(ItemStack stack) {
         return false;
     }
 
