@@ -123,20 +123,20 @@ public class MementoPendantItem extends Item {
     private void spawnParticles(Player player, float progress) {
         int particleCount = (int)(progress * 20); // More particles as charge increases
         for (int i = 0; i < particleCount; i++) {
-            double d0 = player.m_20208_(0.5);
-            double d1 = player.m_20187_();
-            double d2 = player.m_20262_(0.5);
+            double x = player.m_20208_(0.5);
+            double y = player.m_20187_();
+            double z = player.m_20262_(0.5);
 
             // Add two kinds of particles
             player.m_9236_().m_7106_(
                     ParticleTypes.f_123762_,
-                    d0, d1, d2,
+                    x, y, z,
                     0.0D, 0.1D, 0.0D
             );
 
             player.m_9236_().m_7106_(
                     ParticleTypes.f_175834_,
-                    d0, d1, d2,
+                    x, y, z,
                     0.0D, 0.1D, 0.0D
             );
         }
