@@ -162,13 +162,13 @@ public class PieceXPItem extends Item {
     private void spawnChargingParticles(Player player, float progress) {
         int particleCount = (int) (progress * 10);
         for (int i = 0; i < particleCount; i++) {
-            double d0 = player.m_20208_(0.5);
-            double d1 = player.m_20187_();
-            double d2 = player.m_20262_(0.5);
+            double x = player.m_20208_(0.5);
+            double y = player.m_20187_();
+            double z = player.m_20262_(0.5);
 
             player.m_9236_().m_7106_(
                     ParticleTypes.f_123809_,
-                    d0, d1, d2,
+                    x, y, z,
                     0, 0.1, 0
             );
         }
