@@ -140,7 +140,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
                         tag.m_128405_(TAG_BOUND_CHEST_Z, pos.m_123343_());
                         tag.m_128359_(TAG_BOUND_CHEST_DIMENSION,
                                 level.m_46472_().m_135782_().toString());
-                        tag.m_128405_(TAG_BUNDLE_STATE, 1); // Primed state
+                        tag.m_128405_(TAG_BUNDLE_STATE, STATE_PRIMED);
                         tag.m_128365_(TAG_STORED_ITEMS, new ListTag());
 
                         stack.m_41721_(1);
@@ -231,7 +231,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
         slot.m_6654_();  // Mark the slot as changed
 
         // Update bundle state and durability
-        bundleTag.m_128405_(TAG_BUNDLE_STATE, 2);
+        bundleTag.m_128405_(TAG_BUNDLE_STATE, STATE_FILLED);
         bundle.m_41721_(2);
 
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
