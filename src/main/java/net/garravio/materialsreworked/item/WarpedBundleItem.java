@@ -92,9 +92,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
         if (!otherHandItem.m_41619_()) {
             // Create a temporary slot-like object to transfer the item
             SimpleSlot tempSlot = new SimpleSlot(otherHandItem);
-            boolean result = transferItemToChest(bundle, tempSlot, player);
-
-            if (result) {
+            if (transferItemToChest(bundle, tempSlot, player)) {
                 // The slot already emptied the held stack; items returned from a full chest stay with the player
                 return InteractionResult.SUCCESS;
             }
@@ -118,8 +116,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
                 if (!otherHandItem.m_41619_()) {
                     // Create a temporary slot-like object to transfer the item
                     SimpleSlot tempSlot = new SimpleSlot(otherHandItem);
-                    boolean result = transferItemToChest(stack, tempSlot, player);
-                    if (result) {
+                    if (transferItemToChest(stack, tempSlot, player)) {
                         // The slot already emptied the held stack; items returned from a full chest stay with the player
                         return InteractionResultHolder.m_19090_(stack);
                     }
@@ -226,8 +223,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
         bundleTag.m_128365_(TAG_STORED_ITEMS, storedItems);
 
         // Clear the original slot completely
-        ItemStack emptyStack = ItemStack.f_41583_;
-        slot.m_5852_(emptyStack);
+        slot.m_5852_(ItemStack.f_41583_);
         slot.m_6654_();  // Mark the slot as changed
 
         // Update bundle state and durability
