@@ -92,9 +92,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
         if (!otherHandItem.m_41619_()) {
             // Create a temporary slot-like object to transfer the item
             SimpleSlot tempSlot = new SimpleSlot(otherHandItem);
-            boolean result = transferItemToChest(bundle, tempSlot, player);
-
-            if (result) {
+            if (transferItemToChest(bundle, tempSlot, player)) {
                 // The slot already emptied the held stack; items returned from a full chest stay with the player
                 return InteractionResult.SUCCESS;
             }
@@ -118,8 +116,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
                 if (!otherHandItem.m_41619_()) {
                     // Create a temporary slot-like object to transfer the item
                     SimpleSlot tempSlot = new SimpleSlot(otherHandItem);
-                    boolean result = transferItemToChest(stack, tempSlot, player);
-                    if (result) {
+                    if (transferItemToChest(stack, tempSlot, player)) {
                         // The slot already emptied the held stack; items returned from a full chest stay with the player
                         return InteractionResultHolder.m_19090_(stack);
                     }
@@ -140,7 +137,7 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
                         tag.m_128405_(TAG_BOUND_CHEST_Z, pos.m_123343_());
                         tag.m_128359_(TAG_BOUND_CHEST_DIMENSION,
                                 level.m_46472_().m_135782_().toString());
-                        tag.m_128405_(TAG_BUNDLE_STATE, 1); // Primed state
+                        tag.m_128405_(TAG_BUNDLE_STATE, STATE_PRIMED);
                         tag.m_128365_(TAG_STORED_ITEMS, new ListTag());
 
                         stack.m_41721_(1);
@@ -226,12 +223,11 @@ public class WarpedBundleItem extends Item implements DyeableLeatherItem {
         bundleTag.m_128365_(TAG_STORED_ITEMS, storedItems);
 
         // Clear the original slot completely
-        ItemStack emptyStack = ItemStack.f_41583_;
-        slot.m_5852_(emptyStack);
+        slot.m_5852_(ItemStack.f_41583_);
         slot.m_6654_();  // Mark the slot as changed
 
         // Update bundle state and durability
-        bundleTag.m_128405_(TAG_BUNDLE_STATE, 2);
+        bundleTag.m_128405_(TAG_BUNDLE_STATE, STATE_FILLED);
         bundle.m_41721_(2);
 
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
