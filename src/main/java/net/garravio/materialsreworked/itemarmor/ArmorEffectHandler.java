@@ -1,6 +1,5 @@
 package net.garravio.materialsreworked.itemarmor;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -86,7 +85,7 @@ public class ArmorEffectHandler {
 
                 if (level instanceof ServerLevel serverLevel) {
                     serverLevel.m_8767_(
-                            (SimpleParticleType) ModParticles.BINDING_FLAME.get(),
+                            ModParticles.BINDING_FLAME.get(),
                             // Use player's actual position
                             player.m_20185_(), player.m_20227_(0.6), player.m_20189_(),
                             // Number of particles
