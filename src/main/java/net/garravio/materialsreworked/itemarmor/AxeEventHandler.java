@@ -3,7 +3,6 @@ package net.garravio.materialsreworked.itemarmor;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -98,7 +97,7 @@ public class AxeEventHandler {
                                 1.0f,
                                 0.7f);
 
-                        serverLevel.m_8767_((SimpleParticleType) ModParticles.BINDING_FLAME.get(),
+                        serverLevel.m_8767_(ModParticles.BINDING_FLAME.get(),
                                 target.m_20185_(), target.m_20227_(0.6), target.m_20189_(),
                                 25,
                                 target.m_20205_() * 0.7, target.m_20206_() * 0.6, target.m_20205_() * 0.7,
@@ -181,7 +180,7 @@ public class AxeEventHandler {
 
                 Vec3 handPos = basePos.m_82549_(forwardOffset).m_82549_(sideOffset);
 
-                serverLevel.m_8767_((SimpleParticleType) ModParticles.BINDING_FLAME.get(),
+                serverLevel.m_8767_(ModParticles.BINDING_FLAME.get(),
                         handPos.f_82479_, handPos.f_82480_, handPos.f_82481_,
                         1 ,0.01, 0.01, 0.01, 0);
             }
