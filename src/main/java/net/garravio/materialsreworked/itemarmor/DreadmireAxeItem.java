@@ -7,7 +7,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -144,7 +143,7 @@ public class DreadmireAxeItem extends AxeItem {
 
                     Vec3 handPos = basePos.m_82549_(forwardOffset).m_82549_(sideOffset);
 
-                    serverLevel.m_8767_((SimpleParticleType) ModParticles.WHITE_FLAME.get(),
+                    serverLevel.m_8767_(ModParticles.WHITE_FLAME.get(),
                             handPos.f_82479_, handPos.f_82480_, handPos.f_82481_,
                             1,
                             0.01, 0.01, 0.01,
@@ -183,7 +182,7 @@ public class DreadmireAxeItem extends AxeItem {
                     Vec3 sideOffset = rightVec.m_82490_(0.6);
                     Vec3 handPos = basePos.m_82549_(forwardOffset).m_82549_(sideOffset);
 
-                    serverLevel.m_8767_((SimpleParticleType) ModParticles.BINDING_FLAME.get(),
+                    serverLevel.m_8767_(ModParticles.BINDING_FLAME.get(),
                             handPos.f_82479_, handPos.f_82480_, handPos.f_82481_,
                             10,
                             0.08, 0.08, 0.08,
