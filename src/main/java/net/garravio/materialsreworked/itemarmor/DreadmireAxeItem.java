@@ -198,7 +198,7 @@ public class DreadmireAxeItem extends AxeItem {
      * Cancels the axe charge if the player releases the use key early.
      */
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity livingEntity, int timeLeft) {
         if (livingEntity instanceof Player player) {
             CompoundTag nbt = player.getPersistentData();
             if (nbt.m_128471_(NBT_IS_CHARGING)) {
