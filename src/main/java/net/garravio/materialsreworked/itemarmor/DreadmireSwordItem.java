@@ -68,7 +68,7 @@ public class DreadmireSwordItem extends SwordItem {
                 nextCombo = 0;
             }
 
-            float basePitch = 0.6F + (float) nextCombo * 0.15F;
+            float basePitch = 0.6F + nextCombo * 0.15F;
             level.m_6263_(null, attacker.m_20185_(), attacker.m_20186_(), attacker.m_20189_(), SoundEvents.f_12009_, SoundSource.PLAYERS, 0.8F, basePitch);
 
             if (nextCombo == MAX_COMBO_COUNT) {
