@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -172,7 +171,7 @@ public class ChaliceSpawnHandler {
 
                 level.m_5594_(null, spawnPos, SoundEvents.f_11860_, SoundSource.HOSTILE, 0.6F, 0.5f + random.nextFloat() * 0.2f);
 
-                level.m_8767_((SimpleParticleType) ModParticles.WHITE_FLAME.get(),
+                level.m_8767_(ModParticles.WHITE_FLAME.get(),
                         spawnPos.m_123341_() + 0.5, spawnPos.m_123342_() + 0.5, spawnPos.m_123343_() + 0.5,
                         20,
                         0.5, 0.5, 0.5,
