@@ -4,13 +4,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -55,7 +53,7 @@ public class ChestLootHandler {
                             return;
                         }
 
-                        ItemStack dreadmireStack = new ItemStack((ItemLike) ItemModifier.RAW_DREADMIRE.get());
+                        ItemStack dreadmireStack = new ItemStack(ItemModifier.RAW_DREADMIRE.get());
                         boolean itemInserted = false;
 
                         for (int i = 0; i < containerAfterLoot.m_6643_(); i++) {
@@ -74,9 +72,9 @@ public class ChestLootHandler {
                             serverLevel.m_7967_(itemEntity);
                         }
 
-                        serverLevel.m_5594_(null, pos, (SoundEvent) SoundEvents.f_11689_.get(), SoundSource.BLOCKS, 0.8F, 1.5F);
+                        serverLevel.m_5594_(null, pos, SoundEvents.f_11689_.get(), SoundSource.BLOCKS, 0.8F, 1.5F);
 
-                        serverLevel.m_5594_(null, pos, (SoundEvent) SoundEvents.f_11689_.get(), SoundSource.BLOCKS, 0.8F, 0.8F);
+                        serverLevel.m_5594_(null, pos, SoundEvents.f_11689_.get(), SoundSource.BLOCKS, 0.8F, 0.8F);
 
                     }));
                 }
