@@ -27,7 +27,7 @@ public class EnchantedBookNameHandler {
      * @param event The item pickup event to handle
      */
     @SubscribeEvent
-    public static void onItemNameDisplay(PlayerEvent.ItemPickupEvent event) {
+    public static void onItemPickup(PlayerEvent.ItemPickupEvent event) {
         updateBookName(event.getStack());
     }
 
