@@ -2,7 +2,6 @@ package net.garravio.materialsreworked.enemies;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -13,24 +12,18 @@ import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.garravio.materialsreworked.mechanics.DeathHandler;
 
 @Mod.EventBusSubscriber(modid = "materialsreworked")
 public class DeathByNightmareCreeperHandler {
     // Inventories saved at death, restored on respawn; kept in Forge's persisted player data, which survives a server stop
     private static final String PRESERVED_INVENTORY = "NightmareCreeperInventory";
-
-    private static CompoundTag persistedData(ServerPlayer player) {
-        CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
-        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
-        return persisted;
-    }
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onPlayerDeath(LivingDeathEvent event) {
@@ -61,7 +54,7 @@ public class DeathByNightmareCreeperHandler {
 
         if (isNightmareCreeperKill) {
             // Save the player's inventory so it can be restored on respawn
-            persistedData(player).m_128365_(PRESERVED_INVENTORY, player.m_150109_().m_36026_(new ListTag()));
+            DeathHandler.persistedData(player).m_128365_(PRESERVED_INVENTORY, player.m_150109_().m_36026_(new ListTag()));
 
             player.m_5661_(
                     Component.m_237113_("The Nightmare Creeper's magic preserves your items!")
@@ -79,9 +72,9 @@ public class DeathByNightmareCreeperHandler {
             return;
         }
 
-        if (persistedData(player).m_128441_(PRESERVED_INVENTORY)) {
+        if (DeathHandler.persistedData(player).m_128441_(PRESERVED_INVENTORY)) {
             // Restore inventory if it was preserved
-            ListTag savedInventory = persistedData(player).m_128437_(PRESERVED_INVENTORY, 10);
+            ListTag savedInventory = DeathHandler.persistedData(player).m_128437_(PRESERVED_INVENTORY, 10);
             if (savedInventory != null) {
                 player.m_150109_().m_36035_(savedInventory);
                 // Add respawn effect
@@ -120,7 +113,7 @@ public class DeathByNightmareCreeperHandler {
                 System.out.println("Player " + player.m_7755_().getString() + " respawned - inventory restored");
             }
 
-            persistedData(player).m_128473_(PRESERVED_INVENTORY);
+            DeathHandler.persistedData(player).m_128473_(PRESERVED_INVENTORY);
         }
     }
 
@@ -130,7 +123,7 @@ public class DeathByNightmareCreeperHandler {
             return;
         }
 
-        if (persistedData(player).m_128441_(PRESERVED_INVENTORY)) {
+        if (DeathHandler.persistedData(player).m_128441_(PRESERVED_INVENTORY)) {
             // Cancel all drops
             event.setCanceled(true);
             System.out.println("Canceled drops for player " + player.m_7755_().getString());

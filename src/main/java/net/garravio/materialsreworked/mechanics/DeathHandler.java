@@ -29,7 +29,8 @@ public class DeathHandler {
     // What the rune keeps lives in Forge's persisted player data, which survives respawn and a server stop
     private static final String PRESERVED = "RemembranceRune";
 
-    private static CompoundTag persistedData(ServerPlayer player) {
+    /** Forge's persisted part of the player's data, which survives respawn and a server stop. */
+    public static CompoundTag persistedData(ServerPlayer player) {
         CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
         player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
         return persisted;
